@@ -3,6 +3,8 @@ package com.garlevel.gtantra.leaderBoard;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
+import com.garlevel.adssdk.Attribute;
+
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 

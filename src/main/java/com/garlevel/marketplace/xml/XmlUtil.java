@@ -3,6 +3,8 @@ package com.garlevel.marketplace.xml;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
+import com.garlevel.adssdk.Attribute;
+
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;

@@ -1,0 +1,52 @@
+package com.garlevel.adssdk.consent;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Stand-in for the ads consent service, which can't be had here: consent is given at once.
+ */
+public class GoogleMobileAdsConsentManager {
+
+	public interface OnConsentGatheringCompleteListener {
+		void consentGatheringComplete(ConsentError error);
+	}
+
+	/** Why consent could not be gathered. */
+	public static class ConsentError {
+		private final int errorCode;
+		private final String message;
+
+		public ConsentError(int errorCode, String message) {
+			this.errorCode = errorCode;
+			this.message = message;
+		}
+
+		public int getErrorCode() {
+			return errorCode;
+		}
+
+		public String getMessage() {
+			return message;
+		}
+	}
+
+	private static GoogleMobileAdsConsentManager instance;
+	private boolean consentGiven;
+
+	public static GoogleMobileAdsConsentManager getInstance(Context context) {
+		if (instance == null) {
+			instance = new GoogleMobileAdsConsentManager();
+		}
+		return instance;
+	}
+
+	public void gatherConsent(Activity activity, OnConsentGatheringCompleteListener listener) {
+		consentGiven = true;
+		listener.consentGatheringComplete(null);
+	}
+
+	public boolean canRequestAds() {
+		return consentGiven;
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (play-services-ads, not served here): only the members
+ * the game calls.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+	public LoadAdError(int code, String message, String domain) {
+		super(code, message, domain);
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tapjoy SDK (not served here): only what the tree's com.tapjoy.internal
+ * classes use.
+ */
+package com.tapjoy;
+
+public interface TJConnectListener {
+	void onConnectSuccess();
+
+	void onConnectFailure();
+}
