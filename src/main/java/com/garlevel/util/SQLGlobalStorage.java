@@ -1,6 +1,5 @@
 package com.garlevel.util;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -45,7 +44,7 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 		super(context, DATA_BASE_NAME, null, DATABASE_VERSION);
 		// The path is built here, and checkDataBase, openDataBase and copyDataBase all depend on
 		// it.
-		DATA_BASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DATA_BASE_PATH = context.getDatabasePath(DATA_BASE_NAME).getParent() + "/";
 		this.context = context;
 	}
 
@@ -138,13 +137,13 @@ class SQLGlobalStorage extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The context must be an Activity or the cast throws. Any failure is only printed, so
+	 * Any Context will do; its application context is kept. Any failure is only printed, so
 	 * getInstance may then return null, or an instance whose table was never set.
 	 */
 	public static void init(Context context) {
 		try {
 
-			context = ((Activity) context).getApplicationContext();
+			context = context.getApplicationContext();
 			instance = new SQLGlobalStorage(context);
 			instance.createDataBase();
 			instance.openDataBase();

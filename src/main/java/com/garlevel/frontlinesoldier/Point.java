@@ -1,0 +1,21 @@
+package com.garlevel.frontlinesoldier;
+
+/** An immutable pixel position, as LineWalker hands it out. */
+public class Point {
+
+	private final int x;
+	private final int y;
+
+	public Point(int x, int y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public int getY() {
+		return y;
+	}
+}
