@@ -34,6 +34,7 @@ public class GTantra {
 
 	private Bitmap image;
 	private Bitmap moduleImage;
+	private final Rect dst = new Rect();
 	private int[][] frames = new int[0][];
 	private int[][][] rects = new int[0][][];
 	private int[][] anims = new int[0][];
@@ -220,7 +221,8 @@ public class GTantra {
 			g.save();
 			g.scale(-1, 1, x, 0);
 		}
-		g.drawBitmap(image, null, new Rect(left, top, left + w, top + h), p);
+		dst.set(left, top, left + w, top + h);
+		g.drawBitmap(image, null, dst, p);
 		if (flag == 1) {
 			g.restore();
 		}
