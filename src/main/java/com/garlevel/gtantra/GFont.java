@@ -143,28 +143,29 @@ public class GFont {
 		return new LineEnumeration(this, text, w).wrapText(text, w);
 	}
 
+	/** Draws s opaque, or through a layer of the given alpha so fill and border fade together. */
 	private void draw(Canvas g, String s, int x, int y, int anchor, int alpha) {
 		if (s == null || s.isEmpty()) {
 			return;
 		}
-		int lineH = getStringHeight(s);
-		int left = GraphicsUtil.anchorX(x, getStringWidth(s), anchor);
+		int lineH = getStringHeight(s), w = getStringWidth(s);
+		int left = GraphicsUtil.anchorX(x, w, anchor);
 		int top = GraphicsUtil.anchorY(y, lineH, anchor);
 		float textTop = top + (lineH - getFontHeight()) / 2f;
-		int color = style.getFontColor();
 		if (style.isUseGradient()) {
 			fill.setColor(0xFF000000);
-			fill.setShader(new LinearGradient(0, textTop, 0, textTop + getFontHeight(), color, style.getGradientEndColor(), Shader.TileMode.CLAMP));
-			fill.setAlpha(alpha);
+			fill.setShader(new LinearGradient(0, textTop, 0, textTop + getFontHeight(), style.getFontColor(), style.getGradientEndColor(),
+					Shader.TileMode.CLAMP));
 		} else {
 			fill.setShader(null);
-			fill.setColor(color);
-			fill.setAlpha((color >>> 24) * alpha / 255);
+			fill.setColor(style.getFontColor());
 		}
 		border.setColor(style.getBorderColor());
-		border.setAlpha((style.getBorderColor() >>> 24) * alpha / 255);
-		bitmapPaint.setAlpha(alpha);
+		int layer = alpha < 255 ? g.saveLayerAlpha(left - lineH, top - lineH, left + w + lineH, top + 2 * lineH, alpha) : -1;
 		line(g, s, left, top, lineH);
+		if (layer >= 0) {
+			g.restoreToCount(layer);
+		}
 	}
 
 	/** Measures s (g null) or draws it from left with the line box at top; returns its width. */

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 
 /**
  * A sprite sheet: frames (boxes placed around an anchor point, with collision rects) and
- * animations (frame sequences). Geometry is authored for an 800 px high master screen and
- * scaled by the global percentage.
+ * animations (frame sequences). Geometry is in pixels of the 1280x800 master screen, scaled by
+ * the global percentage.
  *
  * <p>.GT file format (plain text, one record a line, fields split by whitespace, '#' starts a
  * comment). Ids are 0-based; "a-b" in a frame field means every id from a to b.
@@ -25,7 +25,8 @@ import java.util.ArrayList;
  * rect IDS INDEX X Y W H        collision rect INDEX of frame(s), relative to the anchor
  * anim ID TICKS FRAME...        animation ID: frame ids in order, each shown TICKS updates
  * </pre>
- * Frames, rects and animations not declared have zero size and no frames.
+ * A later record for the same id replaces an earlier one. Frames, rects and animations not
+ * declared have zero size and no frames.
  */
 public class GTantra {
 
