@@ -23,7 +23,7 @@ import java.util.HashMap;
  *        tc  TextControl, mtc MultilineTextControl (wraps to W), ic ImageControl,
  *        tic ToggleIconControl, dummy DummyControl,
  *        cc  a CustomControl of the class named by class=, built with its no-arg constructor.
- *  The first line is the root; it sits at 0 0 and covers the design size.
+ *  The first line is the root; it covers the screen whatever its X Y W H.
  *  X Y W H  design units, scaled per axis to the screen; X or Y "c" centres the control in its
  *        parent on that axis; W or H 0 takes the size of the content (text, icon, background
  *        image, children).
@@ -82,6 +82,9 @@ public class Util {
 			c.setup(keys);
 			if (root == null) {
 				root = (ScrollableContainer) c;
+				root.fileX = root.fileY = 0;
+				root.fileWidth = screenWidth;
+				root.fileHeight = screenHeight;
 			} else {
 				open.peek().add(c);
 			}
