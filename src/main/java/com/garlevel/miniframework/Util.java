@@ -37,6 +37,8 @@ import java.util.HashMap;
  *        img=S imgp=S  ic: icon, icon while held down; tic: icon selected, not selected
  *        scroll=0|1  sc: scrolls vertically/horizontally when its content is larger (default: none)
  *        text=...    text of tc/mtc; must come last, it runs to the end of the line
+ *  Size = W H (or the content) plus aw ah. Images, fonts and boxes are copied from the
+ *  ResourceManager slots while the file loads.
  */
 public class Util {
 
