@@ -1,0 +1,26 @@
+package com.garlevel.effectengine;
+
+import java.util.List;
+
+/**
+ * The effects of one .effect file, by their index in the file.
+ */
+public class EffectGroup {
+	final List<Effect> effects;
+
+	EffectGroup(List<Effect> effects) {
+		this.effects = effects;
+	}
+
+	/** A new, independent instance of effect index, at its start. */
+	public Effect createEffect(int index) {
+		Effect e = effects.get(index).clone();
+		e.reset();
+		return e;
+	}
+
+	/** The stored template (clone it before playing). */
+	public Effect getEffect(int index) {
+		return effects.get(index);
+	}
+}
