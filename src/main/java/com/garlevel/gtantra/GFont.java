@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 
 import com.garlevel.gtantra.fontstyle.FontStyle;
+import com.garlevel.gtantra.fontstyle.FontStyleGenerator;
 
 /**
  * TrueType text from an asset font in numbered styles ("palettes": the FontStyleGenerator
@@ -33,23 +34,9 @@ public class GFont {
 		setColor(id);
 	}
 
-	/**
-	 * The style for a palette id from FontStyleGenerator, looked up by name so that this
-	 * package builds before the generator's own dependencies; a default style without it.
-	 */
-	private static FontStyle paletteStyle(int id) {
-		try {
-			Class<?> generator = Class.forName("com.garlevel.gtantra.fontstyle.FontStyleGenerator");
-			Object inst = generator.getMethod("getInst").invoke(null);
-			return (FontStyle) generator.getMethod("getFontStyle", int.class).invoke(inst, id);
-		} catch (ReflectiveOperationException e) {
-			return new FontStyle();
-		}
-	}
-
 	/** Selects the palette (style) used by later draws and measures. */
 	public void setColor(int paletteId) {
-		style = paletteStyle(paletteId);
+		style = FontStyleGenerator.getInst().getFontStyle(paletteId);
 		for (Paint p : new Paint[] { fill, border }) {
 			p.setTypeface(Typeface.create(typeface, style.getFontStyle()));
 			p.setTextSize(style.getFontSize());

@@ -1,0 +1,53 @@
+package com.garlevel.frontlinesoldier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
+ * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
+ * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class Play {
+	@Test
+	public void play() throws Exception {
+		GameDriver game = new GameDriver();
+		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
+			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
+			switch (w[0]) {
+			case "wait":
+				game.frames(Integer.parseInt(w[1]));
+				break;
+			case "tap":
+				game.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+				break;
+			case "drag":
+				game.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+				break;
+			case "back":
+				game.back();
+				break;
+			case "screenshot":
+				System.out.println("screenshot: " + game.screenshot(w[1]));
+				break;
+			case "state":
+				System.out.println(game.describe());
+				break;
+			case "":
+				break;
+			default:
+				throw new IllegalArgumentException("unknown step: " + line);
+			}
+		}
+		game.stop();
+	}
+}
