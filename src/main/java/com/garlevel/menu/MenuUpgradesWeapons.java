@@ -512,8 +512,9 @@ public class MenuUpgradesWeapons {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Labels are rebuilt after the level change. setGreyScaleButton is not rerun here.
+            // Labels are rebuilt after the level change; locked cards then get their unlock labels back.
             setValuesOnControls();
+            setGreyScaleButton();
             return true;
         } else {
             return false;

@@ -69,6 +69,7 @@ public abstract class Control {
 	protected void setup(Map<String, String> keys) {
 		eventId = intKey(keys, "ev", -1);
 		selectable = intKey(keys, "sel", 1) != 0;
+		visible = intKey(keys, "vis", 1) != 0;
 		additionalWidth = intKey(keys, "aw", 0);
 		additionalHeight = intKey(keys, "ah", 0);
 		bgColor = (int) Long.parseLong(keys.containsKey("color") ? keys.get("color") : "0", 16);

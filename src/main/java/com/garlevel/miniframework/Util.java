@@ -30,6 +30,7 @@ import java.util.HashMap;
  *  keys  ev=N    tapping the control sends event N (without: taps go to the nearest enclosing
  *                control that has one)
  *        sel=0   not selectable: no taps for it or anything inside it
+ *        vis=0   hidden until the code shows it
  *        bg=S bgp=S  background image slot, and the one while held down (stretched to the box)
  *        box=S   PNG box slot as background; color=AARRGGBB background colour
  *        aw=N ah=N   additional width/height in screen pixels (unscaled)

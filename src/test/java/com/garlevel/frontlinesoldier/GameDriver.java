@@ -14,6 +14,7 @@ import com.garlevel.util.GameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,5 +136,10 @@ public class GameDriver {
 	public String describe() {
 		return "state=" + state() + " mission=" + (Constant.CURRENT_LEVEL_ID + 1) + " gems=" + Constant.getXP_AMOUNT_DIMOND()
 				+ " coins=" + Constant.getXP_COINS() + " screen=" + GameActivity.getWidth() + "x" + GameActivity.getHeight();
+	}
+
+	/** Text of the latest toast the game showed, or null. */
+	public String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

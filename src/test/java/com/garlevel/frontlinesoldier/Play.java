@@ -3,8 +3,12 @@ package com.garlevel.frontlinesoldier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.garlevel.util.GlobalStorage;
+import com.garlevel.util.Util;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -12,7 +16,8 @@ import java.nio.file.Paths;
 /**
  * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
  * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
- * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state
+ * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state | toast
+ * Lines "record NAME VALUE" before the first other step preset a saved record (a saved game).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,9 +25,17 @@ import java.nio.file.Paths;
 public class Play {
 	@Test
 	public void play() throws Exception {
-		GameDriver game = new GameDriver();
+		GameDriver game = null;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
+			if (w[0].equals("record") && game == null) {
+				GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
+				Util.updateRecord(w[1], w[2].getBytes());
+				continue;
+			}
+			if (game == null && !w[0].isEmpty()) {
+				game = new GameDriver();
+			}
 			switch (w[0]) {
 			case "wait":
 				game.frames(Integer.parseInt(w[1]));
@@ -41,6 +54,9 @@ public class Play {
 				break;
 			case "state":
 				System.out.println(game.describe());
+				break;
+			case "toast":
+				System.out.println("toast: " + game.toast());
 				break;
 			case "":
 				break;
