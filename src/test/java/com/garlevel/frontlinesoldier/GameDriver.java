@@ -9,15 +9,21 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garlevel.miniframework.Container;
+import com.garlevel.miniframework.Control;
+import com.garlevel.miniframework.Util;
 import com.garlevel.util.GameActivity;
+import com.garlevel.util.GlobalStorage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -141,5 +147,61 @@ public class GameDriver {
 	/** Text of the latest toast the game showed, or null. */
 	public String toast() {
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Presets a saved record before the game starts (a saved game), through the game's own storage. */
+	public static void preset(String name, String value) {
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
+		com.garlevel.util.Util.updateRecord(name, value.getBytes());
+	}
+
+	/** Presets the gem balance, saved encoded as Constant saves it: 11 * (gems + 17). */
+	public static void presetGems(int gems) {
+		preset("xp", "" + 11 * (gems + 17));
+	}
+
+	/** A field of an object, private or inherited: lets a test read what a screen holds. */
+	public static Object field(Object o, String name) {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new IllegalArgumentException("no field " + name);
+	}
+
+	/** The control with the id in the menu's own layouts (its Container fields). */
+	public static Control control(Object menu, int id) {
+		for (Field f : menu.getClass().getDeclaredFields()) {
+			if (Container.class.isAssignableFrom(f.getType())) {
+				Control c = Util.findControl((Container) field(menu, f.getName()), id);
+				if (c != null) {
+					return c;
+				}
+			}
+		}
+		throw new IllegalArgumentException("no control " + id);
+	}
+
+	/** The text a text control of the menu shows. */
+	public static String text(Object menu, int id) {
+		return (String) field(control(menu, id), "text");
+	}
+
+	/** Taps the middle of a control of the menu where it is on the screen now. */
+	public GameDriver tap(Object menu, int id) {
+		Control c = control(menu, id);
+		return tap(Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2);
+	}
+
+	/** The menu the canvas holds in the named field (for screens that aren't singletons). */
+	public static Object canvasField(String name) {
+		return field(FrontlineSoldierCanvas.getInstance(), name);
 	}
 }

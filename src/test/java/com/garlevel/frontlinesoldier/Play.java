@@ -3,12 +3,8 @@ package com.garlevel.frontlinesoldier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import com.garlevel.util.GlobalStorage;
-import com.garlevel.util.Util;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -17,7 +13,7 @@ import java.nio.file.Paths;
  * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
  * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
  * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state | toast
- * Lines "record NAME VALUE" before the first other step preset a saved record (a saved game).
+ * Lines "record NAME VALUE" and "gems N" before the first other step preset a saved game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,8 +25,11 @@ public class Play {
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
 			if (w[0].equals("record") && game == null) {
-				GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
-				Util.updateRecord(w[1], w[2].getBytes());
+				GameDriver.preset(w[1], w[2]);
+				continue;
+			}
+			if (w[0].equals("gems") && game == null) {
+				GameDriver.presetGems(Integer.parseInt(w[1]));
 				continue;
 			}
 			if (game == null && !w[0].isEmpty()) {

@@ -1,0 +1,57 @@
+package com.garlevel.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.garlevel.frontlinesoldier.Constant;
+import com.garlevel.frontlinesoldier.GameDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J17: the shop's social-page reward: nothing offline; online +50 and +20 once, button greyed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class SocialRewardTest {
+	@Test
+	public void likeRewardOnce() {
+		GameDriver game = new GameDriver();
+		ConnectivityManager cm = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		assertTrue(game.until(3, 400));
+		game.tap(GameDriver.canvasField("menuMain"), 9);
+		game.drag(640, 600, 640, 150);
+		MenuShop shop = MenuShop.getInstance();
+		int gems = Constant.getXP_AMOUNT_DIMOND();
+
+		shadowOf(cm).setActiveNetworkInfo(null);
+		game.tap(shop, 36);
+		assertEquals("Check your network settings.", game.toast());
+		assertEquals(gems, Constant.getXP_AMOUNT_DIMOND());
+		assertNull(shadowOf(game.activity).getNextStartedActivity());
+
+		shadowOf(cm).setActiveNetworkInfo(network);
+		game.tap(shop, 36);
+		assertEquals("https://social.example/studio-page", shadowOf(game.activity).getNextStartedActivity().getDataString());
+		assertEquals(gems + 50, Constant.getXP_AMOUNT_DIMOND());
+		game.frames(90);
+		assertEquals(gems + 70, Constant.getXP_AMOUNT_DIMOND());
+		game.tap(shop, 36);
+		assertEquals(gems + 70, Constant.getXP_AMOUNT_DIMOND());
+
+		// Still greyed when the shop opens again.
+		game.back().tap(GameDriver.canvasField("menuMain"), 9);
+		assertEquals(Boolean.TRUE, GameDriver.field(GameDriver.control(shop, 36), "isgreyScale"));
+		game.stop();
+	}
+}
