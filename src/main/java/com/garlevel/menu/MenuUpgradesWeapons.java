@@ -512,7 +512,7 @@ public class MenuUpgradesWeapons {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Labels are rebuilt after the level change; locked cards then get their unlock labels back.
+            // Labels are rebuilt after the level change, the unlock labels of locked cards too.
             setValuesOnControls();
             setGreyScaleButton();
             return true;

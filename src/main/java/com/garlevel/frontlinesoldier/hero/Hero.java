@@ -1462,7 +1462,8 @@ public class Hero implements GAnimListener {
                 if (Util.getPersentOnSize(this.totalHealth, this.health) < 31) {
                     isHelpAlliseMarched = true;
 
-                    if (FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().allisesButtons[0] != null) {
+                    if (FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons() != null
+                            && FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().allisesButtons[0] != null) {
                         HelpManager.getInstance().addHelpHand(FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().getX(),
                                 FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().allisesButtons[0].getY(),
                                 FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().getWidth(),
