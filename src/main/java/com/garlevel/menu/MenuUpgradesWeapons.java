@@ -512,8 +512,9 @@ public class MenuUpgradesWeapons {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Labels are rebuilt after the level change. setGreyScaleButton is not rerun here.
+            // Labels are rebuilt after the level change, the unlock labels of locked cards too.
             setValuesOnControls();
+            setGreyScaleButton();
             return true;
         } else {
             return false;

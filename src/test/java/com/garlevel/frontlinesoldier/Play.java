@@ -12,7 +12,8 @@ import java.nio.file.Paths;
 /**
  * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
  * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
- * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state
+ * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state | toast
+ * Lines "record NAME VALUE" and "gems N" before the first other step preset a saved game.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,9 +21,20 @@ import java.nio.file.Paths;
 public class Play {
 	@Test
 	public void play() throws Exception {
-		GameDriver game = new GameDriver();
+		GameDriver game = null;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
+			if (w[0].equals("record") && game == null) {
+				GameDriver.preset(w[1], w[2]);
+				continue;
+			}
+			if (w[0].equals("gems") && game == null) {
+				GameDriver.presetGems(Integer.parseInt(w[1]));
+				continue;
+			}
+			if (game == null && !w[0].isEmpty()) {
+				game = new GameDriver();
+			}
 			switch (w[0]) {
 			case "wait":
 				game.frames(Integer.parseInt(w[1]));
@@ -41,6 +53,9 @@ public class Play {
 				break;
 			case "state":
 				System.out.println(game.describe());
+				break;
+			case "toast":
+				System.out.println("toast: " + game.toast());
 				break;
 			case "":
 				break;
