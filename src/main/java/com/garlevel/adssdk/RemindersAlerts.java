@@ -122,6 +122,9 @@ public class RemindersAlerts extends BroadcastReceiver {
 			launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
 			int pendingIntentFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT;
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+				pendingIntentFlags |= PendingIntent.FLAG_IMMUTABLE;
+			}
 
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, launchIntent,
 					pendingIntentFlags);

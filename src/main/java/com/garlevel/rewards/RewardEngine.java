@@ -8,6 +8,7 @@ import java.net.InetAddress;
 import java.util.Calendar;
 
 import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.NtpV3Packet;
 import org.apache.commons.net.ntp.TimeInfo;
 
 public class RewardEngine implements Runnable {
@@ -61,8 +62,12 @@ public class RewardEngine implements Runnable {
             serverStoredDayOfMonth = Integer.parseInt((String) GlobalStorage.getInstance().getValue(ENTRY_FOR_STORING_DAY_SERVER));
         }
         NTPUDPClient timeClient = new NTPUDPClient();
-        InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);
-        TimeInfo timeInfo = timeClient.getTime(inetAddress);
+        // An unanswered query fails after 5 s instead of blocking for ever.
+        timeClient.setDefaultTimeout(5000);
+        // The system property reward.timeserver ("host" or "host:port") may name another server.
+        String[] server = System.getProperty("reward.timeserver", TIME_SERVER).split(":");
+        InetAddress inetAddress = InetAddress.getByName(server[0]);
+        TimeInfo timeInfo = timeClient.getTime(inetAddress, server.length > 1 ? Integer.parseInt(server[1]) : NtpV3Packet.NTP_PORT);
         // The server's transmit timestamp as Java epoch milliseconds.
         currentServerDate = timeInfo.getMessage().getTransmitTimeStamp().getTime();
         int serverCurrentDay = getDay(currentServerDate);

@@ -2,6 +2,9 @@ package com.garlevel.frontlinesoldier;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,6 +16,8 @@ import com.garlevel.util.GameActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -32,6 +37,8 @@ public class GameDriver {
 	private final Bitmap frame;
 
 	public GameDriver() {
+		// No run reaches the internet: the reward time check asks this machine (NTP port) unless set.
+		System.setProperty("reward.timeserver", System.getProperty("reward.timeserver", "127.0.0.1"));
 		// The device would decode the sound files; here every one plays for two seconds.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		controller = Robolectric.buildActivity(FrontlineSoldierMidlet.class).setup();
@@ -109,6 +116,56 @@ public class GameDriver {
 	public GameDriver stop() {
 		controller.pause().stop();
 		return this;
+	}
+
+	/** Hides the app as the home key does: focus lost, paused, stopped. */
+	public GameDriver background() {
+		controller.windowFocusChanged(false).pause().stop();
+		return frames(2);
+	}
+
+	/** Shows the hidden app again: restarted, resumed, focus back. */
+	public GameDriver foreground() {
+		controller.restart().resume().windowFocusChanged(true);
+		return frames(2);
+	}
+
+	/** Interstitials shown so far, as AppOnAds logged them. */
+	public int adsShown() {
+		int n = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GDPR")) {
+			n += item.msg.equals("The ad was shown.") ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** The reminder alarm armed now as "STAGE in N h", or null. */
+	public String alarm() {
+		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+		return alarm == null ? null : shadowOf(alarm.operation).getSavedIntent().getStringExtra("reminderdata") + " in "
+				+ Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / 3600000.0) + " h";
+	}
+
+	/** The reminder notification shown now, or null. */
+	public Notification notification() {
+		return shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(0);
+	}
+
+	/**
+	 * Fires the armed reminder alarm as the system would at its time, and waits up to 300 frames
+	 * for the receiver to post; returns the new notification, or null.
+	 */
+	public Notification fireAlarm() {
+		ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		Notification before = notification();
+		if (alarm != null) {
+			alarms.fireAlarm(alarm);
+			for (int i = 0; i < 300 && notification() == before; i++) {
+				frames(1);
+			}
+		}
+		return notification() == before ? null : notification();
 	}
 
 	public int state() {

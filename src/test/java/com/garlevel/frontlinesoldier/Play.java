@@ -1,5 +1,7 @@
 package com.garlevel.frontlinesoldier;
 
+import android.app.Notification;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +14,8 @@ import java.nio.file.Paths;
 /**
  * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
  * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
- * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state
+ * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state, and the host's
+ * background | foreground (hide and show the app), alarm (fire the reminder alarm), ads (count)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,22 @@ public class Play {
 				break;
 			case "state":
 				System.out.println(game.describe());
+				break;
+			case "background":
+				game.background();
+				break;
+			case "foreground":
+				game.foreground();
+				break;
+			case "alarm": {
+				Notification note = game.fireAlarm();
+				System.out.println("notification: " + (note == null ? "none"
+						: note.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + note.extras.getCharSequence(Notification.EXTRA_TEXT))
+						+ "; next alarm: " + game.alarm());
+				break;
+			}
+			case "ads":
+				System.out.println("ads shown: " + game.adsShown());
 				break;
 			case "":
 				break;

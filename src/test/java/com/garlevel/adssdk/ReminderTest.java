@@ -1,0 +1,42 @@
+package com.garlevel.adssdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+
+import com.garlevel.frontlinesoldier.FrontlineSoldierMidlet;
+import com.garlevel.frontlinesoldier.GameDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J24 from the start: launching arms the first reminder; its alarm posts a notification that opens
+ * the game, with no time server answering (GameDriver points the time check at this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class ReminderTest {
+	@Test
+	public void launchArmsReminderThatOpensTheGame() throws Exception {
+		GameDriver game = new GameDriver();
+		assertTrue(game.until(3, 400));
+		assertEquals("1st in 24 h", game.alarm());
+		Notification note = game.fireAlarm();
+		assertNotNull(note);
+		assertEquals("2nd in 72 h", game.alarm());
+		note.contentIntent.send();
+		assertEquals(FrontlineSoldierMidlet.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(3, game.state());
+		game.stop();
+	}
+}
