@@ -162,11 +162,12 @@ public class LevelEnemiesGenerator {
 				addEnemies(getEnemyTypeArrForWave()[counterEnemiesWaveInner], getEnemyDataForWave()[counterEnemiesWaveInner]);
 				counterEnemiesWaveInner++;
 				// When a wave runs out, the counters move on before WAIT_TIME is read. The delay
-				// then comes from the next wave's first entry.
+				// then comes from the next wave's first entry; past the last wave it stays.
 				if (counterEnemiesWaveInner >= waveCreatorEngin.getEnemyCountForWave(counterEnemiesWave)) {
 					counterEnemiesWaveInner = 0;
 					counterEnemiesWave++;
 				}
+				if (counterEnemiesWave < getTotalWaves())
 				WAIT_TIME = getEnemyGeneranFpsForWave()[counterEnemiesWaveInner];
 			} else {
 				// Holds the counter at the threshold so completion is checked again on every call

@@ -10,14 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.garlevel.util.GameActivity;
+import com.garlevel.util.GlobalStorage;
+import com.garlevel.util.Util;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The host's part of running the game under Robolectric: it creates the launcher activity,
@@ -38,6 +43,20 @@ public class GameDriver {
 		activity = controller.get();
 		View view = view();
 		frame = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+	}
+
+	/** Saves records (name, value, name, value, ...) as the game would, before the game starts. */
+	public static void preset(String... nameValue) {
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
+		for (int i = 0; i < nameValue.length; i += 2) {
+			Util.updateRecord(nameValue[i], nameValue[i + 1].getBytes());
+		}
+	}
+
+	/** The saved record as text, or null. */
+	public static String record(String name) {
+		byte[] data = Util.getRmsData(name);
+		return data == null ? null : new String(data);
 	}
 
 	public View view() {
@@ -98,6 +117,53 @@ public class GameDriver {
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		return frames(2);
+	}
+
+	/** Pointers held down by press(), by id, with their (x, y). */
+	private final Map<Integer, int[]> held = new LinkedHashMap<>();
+
+	private void touchHeld(int action) {
+		int n = held.size(), i = 0;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (Map.Entry<Integer, int[]> e : held.entrySet()) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = e.getKey();
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = e.getValue()[0];
+			coords[i++].y = e.getValue()[1];
+		}
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private int index(int id) {
+		return new java.util.ArrayList<>(held.keySet()).indexOf(id);
+	}
+
+	/** Puts pointer id down at (x, y) and keeps it down (with other held pointers: multi-touch). */
+	public GameDriver press(int id, int x, int y) {
+		held.put(id, new int[] {x, y});
+		touchHeld(held.size() == 1 ? MotionEvent.ACTION_DOWN
+				: MotionEvent.ACTION_POINTER_DOWN | (index(id) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+		return frames(1);
+	}
+
+	/** Moves held pointer id to (x, y). */
+	public GameDriver move(int id, int x, int y) {
+		held.put(id, new int[] {x, y});
+		touchHeld(MotionEvent.ACTION_MOVE);
+		return frames(1);
+	}
+
+	/** Lifts held pointer id where it is. */
+	public GameDriver release(int id) {
+		touchHeld(held.size() == 1 ? MotionEvent.ACTION_UP
+				: MotionEvent.ACTION_POINTER_UP | (index(id) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+		held.remove(id);
+		return frames(1);
 	}
 
 	public GameDriver back() {

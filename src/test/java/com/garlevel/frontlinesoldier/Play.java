@@ -12,7 +12,8 @@ import java.nio.file.Paths;
 /**
  * The start command: runs the game from its launcher activity on a 1280x800 landscape screen and
  * plays the script named by -Dplay=FILE, one step a line ('#' starts a comment):
- * wait N | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state
+ * wait N | until STATE N (wait at most N frames for the game state) | tap X Y | drag X1 Y1 X2 Y2 | back | screenshot NAME | state;
+ * held touches (several at once for multi-touch): down ID X Y | move ID X Y | up ID
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,11 +28,25 @@ public class Play {
 			case "wait":
 				game.frames(Integer.parseInt(w[1]));
 				break;
+			case "until":
+				if (!game.until(Integer.parseInt(w[1]), Integer.parseInt(w[2]))) {
+					System.out.println("not reached: " + line + "; " + game.describe());
+				}
+				break;
 			case "tap":
 				game.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 				break;
 			case "drag":
 				game.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
+				break;
+			case "down":
+				game.press(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+				break;
+			case "move":
+				game.move(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+				break;
+			case "up":
+				game.release(Integer.parseInt(w[1]));
 				break;
 			case "back":
 				game.back();
