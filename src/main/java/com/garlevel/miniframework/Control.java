@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
+import com.garlevel.frontlinesoldier.FrontlineSoldierCanvas;
 import com.garlevel.gtantra.GFont;
 
 import java.util.Map;
@@ -22,8 +23,11 @@ public abstract class Control {
 
 	private static final Paint GREY = new Paint();
 	static {
+		// The game's grey (FrontlineSoldierCanvas.colorfilter): no colour and 50 darker, so a
+		// greyed control stands out also on grey art.
 		ColorMatrix cm = new ColorMatrix();
 		cm.setSaturation(0);
+		FrontlineSoldierCanvas.adjustBrightness(cm, -50);
 		GREY.setColorFilter(new ColorMatrixColorFilter(cm));
 	}
 

@@ -166,6 +166,22 @@ public class GameDriver {
 		return frames(1);
 	}
 
+	/** Taps control id of the menu held in field (a Container) of owner. */
+	public GameDriver tapControl(Object owner, String field, int id) {
+		int[] p = controlCentre(owner, field, id);
+		return tap(p[0], p[1]);
+	}
+
+	public static int[] controlCentre(Object owner, String field, int id) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return com.garlevel.miniframework.ControlPoint.centre((com.garlevel.miniframework.Container) f.get(owner), id);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	public GameDriver back() {
 		activity.onBackPressed();
 		return frames(2);
