@@ -1,0 +1,67 @@
+package com.garlevel.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.adssdk.videoads.RewardedVideoAd;
+import com.garlevel.frontlinesoldier.AbilitiesOfCharecterManagement;
+import com.garlevel.frontlinesoldier.Constant;
+import com.garlevel.frontlinesoldier.FrontlineSoldierEngine;
+import com.garlevel.frontlinesoldier.GameDriver;
+import com.garlevel.frontlinesoldier.hero.Hero;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** J11: the hero of mission 8 falls three times: revived by a video, by gems, then not. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class MissionReviveTest {
+
+	private static void fall(GameDriver game, Hero hero) {
+		hero.setHealth(hero.getHealth());
+		assertEquals(24, game.state());
+		// The dark spotlight closes on the hero before the popup takes taps.
+		game.frames(15);
+	}
+
+	@Test
+	public void reviveByVideoByGemsOrDecline() {
+		// 200 gems, saved as 11 * (gems + 17).
+		GameDriver.preset("challange", "1", "Continuelevel", "7", "xp", "2387");
+		GameDriver game = new GameDriver();
+		assertTrue(game.until(3, 400));
+		game.tap(640, 422);
+		assertTrue(game.until(23, 300));
+		game.tap(930, 560);
+		assertEquals(4, game.state());
+		Hero hero = FrontlineSoldierEngine.getInstance().getHero();
+
+		fall(game, hero);
+		game.tapControl(MenuRevive.getInstance(), "menuReviveContainer", 6);
+		assertEquals(4, game.state());
+		assertEquals(hero.getTotalHealth(), hero.getHealth());
+		assertEquals(200, Constant.getXP_AMOUNT_DIMOND());
+
+		// No video to be had (the ad server's switch): the revive costs gems.
+		RewardedVideoAd.showVideoAds = false;
+		fall(game, hero);
+		game.tapControl(MenuRevive.getInstance(), "menuReviveContainer", 6);
+		assertEquals(4, game.state());
+		assertEquals(hero.getTotalHealth(), hero.getHealth());
+		int gems = 200 - AbilitiesOfCharecterManagement.reviveDimondInLevel();
+		assertEquals(gems, Constant.getXP_AMOUNT_DIMOND());
+
+		// Declined: the lose screen, with its consolation gems and the loss counted.
+		fall(game, hero);
+		game.tapControl(MenuRevive.getInstance(), "menuReviveContainer", 7);
+		assertEquals(6, game.state());
+		assertEquals(gems + AbilitiesOfCharecterManagement.loseDimondInLevel(), Constant.getXP_AMOUNT_DIMOND());
+		assertEquals("1", GameDriver.record("losecount7"));
+		game.stop();
+	}
+}
