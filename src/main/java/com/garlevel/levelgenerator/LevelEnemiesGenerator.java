@@ -168,7 +168,7 @@ public class LevelEnemiesGenerator {
 					counterEnemiesWave++;
 				}
 				if (counterEnemiesWave < getTotalWaves())
-				WAIT_TIME = getEnemyGeneranFpsForWave()[counterEnemiesWaveInner];
+					WAIT_TIME = getEnemyGeneranFpsForWave()[counterEnemiesWaveInner];
 			} else {
 				// Holds the counter at the threshold so completion is checked again on every call
 				// until the enemies are cleared.
