@@ -30,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The host's part of running the game under Robolectric: it creates the launcher activity,
@@ -52,6 +54,20 @@ public class GameDriver {
 		activity = controller.get();
 		View view = view();
 		frame = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+	}
+
+	/** Saves records (name, value, name, value, ...) as the game would, before the game starts. */
+	public static void preset(String... nameValue) {
+		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
+		for (int i = 0; i < nameValue.length; i += 2) {
+			com.garlevel.util.Util.updateRecord(nameValue[i], nameValue[i + 1].getBytes());
+		}
+	}
+
+	/** The saved record as text, or null. */
+	public static String record(String name) {
+		byte[] data = com.garlevel.util.Util.getRmsData(name);
+		return data == null ? null : new String(data);
 	}
 
 	public View view() {
@@ -112,6 +128,53 @@ public class GameDriver {
 		}
 		touch(MotionEvent.ACTION_UP, x2, y2);
 		return frames(2);
+	}
+
+	/** Pointers held down by press(), by id, with their (x, y). */
+	private final Map<Integer, int[]> held = new LinkedHashMap<>();
+
+	private void touchHeld(int action) {
+		int n = held.size(), i = 0;
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (Map.Entry<Integer, int[]> e : held.entrySet()) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = e.getKey();
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = e.getValue()[0];
+			coords[i++].y = e.getValue()[1];
+		}
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private int index(int id) {
+		return new java.util.ArrayList<>(held.keySet()).indexOf(id);
+	}
+
+	/** Puts pointer id down at (x, y) and keeps it down (with other held pointers: multi-touch). */
+	public GameDriver press(int id, int x, int y) {
+		held.put(id, new int[] {x, y});
+		touchHeld(held.size() == 1 ? MotionEvent.ACTION_DOWN
+				: MotionEvent.ACTION_POINTER_DOWN | (index(id) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+		return frames(1);
+	}
+
+	/** Moves held pointer id to (x, y). */
+	public GameDriver move(int id, int x, int y) {
+		held.put(id, new int[] {x, y});
+		touchHeld(MotionEvent.ACTION_MOVE);
+		return frames(1);
+	}
+
+	/** Lifts held pointer id where it is. */
+	public GameDriver release(int id) {
+		touchHeld(held.size() == 1 ? MotionEvent.ACTION_UP
+				: MotionEvent.ACTION_POINTER_UP | (index(id) << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+		held.remove(id);
+		return frames(1);
 	}
 
 	public GameDriver back() {
@@ -206,12 +269,6 @@ public class GameDriver {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Presets a saved record before the game starts (a saved game), through the game's own storage. */
-	public static void preset(String name, String value) {
-		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
-		com.garlevel.util.Util.updateRecord(name, value.getBytes());
-	}
-
 	/** Presets the gem balance, saved encoded as Constant saves it: 11 * (gems + 17). */
 	public static void presetGems(int gems) {
 		preset("xp", "" + 11 * (gems + 17));
@@ -251,10 +308,16 @@ public class GameDriver {
 		return (String) field(control(menu, id), "text");
 	}
 
+	/** Where the middle of a control of the menu is on the screen now: {x, y}. */
+	public static int[] centre(Object menu, int id) {
+		Control c = control(menu, id);
+		return new int[] {Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2};
+	}
+
 	/** Taps the middle of a control of the menu where it is on the screen now. */
 	public GameDriver tap(Object menu, int id) {
-		Control c = control(menu, id);
-		return tap(Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2);
+		int[] p = centre(menu, id);
+		return tap(p[0], p[1]);
 	}
 
 	/** The menu the canvas holds in the named field (for screens that aren't singletons). */
