@@ -64,6 +64,16 @@ public class GameDriver {
 		}
 	}
 
+	/** Starts with the saved records and plays the mission to continue: PLAY, then OK on its briefing. */
+	public static GameDriver playMission(String... records) {
+		preset(records);
+		GameDriver game = new GameDriver();
+		if (!game.until(3, 400) || !game.tap(640, 422).until(23, 300) || game.tap(930, 560).state() != 4) {
+			throw new AssertionError("the mission did not start: " + game.describe());
+		}
+		return game;
+	}
+
 	/** The saved record as text, or null. */
 	public static String record(String name) {
 		byte[] data = com.garlevel.util.Util.getRmsData(name);

@@ -30,13 +30,7 @@ public class MissionPauseTest {
 
 	@Test
 	public void pauseResumeSoundRestartHome() {
-		GameDriver.preset("challange", "1", "Continuelevel", "7");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
-		game.tap(640, 422);
-		assertTrue(game.until(23, 300));
-		game.tap(930, 560);
-		assertEquals(4, game.state());
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7");
 
 		pause(game);
 		game.back();

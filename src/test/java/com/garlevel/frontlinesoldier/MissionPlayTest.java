@@ -39,13 +39,7 @@ public class MissionPlayTest {
 
 	@Test
 	public void controlsWavesKillsAndPickups() {
-		GameDriver.preset("challange", "1", "Continuelevel", "7", "SelectedAllise1", "0", "SelectedWeapon", "1");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
-		game.tap(640, 422);
-		assertTrue(game.until(23, 300));
-		game.tap(930, 560);
-		assertEquals(4, game.state());
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7", "SelectedAllise1", "0", "SelectedWeapon", "1");
 		FrontlineSoldierEngine engine = FrontlineSoldierEngine.getInstance();
 		Hero hero = engine.getHero();
 		MenuGamePlayHud hud = engine.getGamePlayHud();

@@ -24,13 +24,7 @@ public class AmmoRefillTest {
 	@Test
 	public void refillWithGemsOrGoToShop() {
 		// 200 gems, saved as 11 * (gems + 17); the AK-47 as the swap gun.
-		GameDriver.preset("challange", "1", "Continuelevel", "7", "SelectedWeapon", "1", "xp", "2387");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
-		game.tap(640, 422);
-		assertTrue(game.until(23, 300));
-		game.tap(930, 560);
-		assertEquals(4, game.state());
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7", "SelectedWeapon", "1", "xp", "2387");
 		Hero hero = FrontlineSoldierEngine.getInstance().getHero();
 		MenuGamePlayHud.Button swap = FrontlineSoldierEngine.getInstance().getGamePlayHud().getButtonSwapGun();
 		int half = Constant.IMG_BUTTON_DISELECTED.getWidth() / 2;

@@ -35,12 +35,7 @@ public class MissionLoseTest {
 
 	@Test
 	public void losingTheBaseGivesConsolationThenReplayOrHome() {
-		GameDriver.preset("challange", "1", "Continuelevel", "7");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
-		game.tap(640, 422);
-		assertTrue(game.until(23, 300));
-		game.tap(930, 560);
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7");
 		int gems = Constant.getXP_AMOUNT_DIMOND();
 
 		loseBase(game);

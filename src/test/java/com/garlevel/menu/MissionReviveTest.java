@@ -32,13 +32,7 @@ public class MissionReviveTest {
 	@Test
 	public void reviveByVideoByGemsOrDecline() {
 		// 200 gems, saved as 11 * (gems + 17).
-		GameDriver.preset("challange", "1", "Continuelevel", "7", "xp", "2387");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
-		game.tap(640, 422);
-		assertTrue(game.until(23, 300));
-		game.tap(930, 560);
-		assertEquals(4, game.state());
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7", "xp", "2387");
 		Hero hero = FrontlineSoldierEngine.getInstance().getHero();
 
 		fall(game, hero);
