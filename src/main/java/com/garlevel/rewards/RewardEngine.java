@@ -62,8 +62,6 @@ public class RewardEngine implements Runnable {
             serverStoredDayOfMonth = Integer.parseInt((String) GlobalStorage.getInstance().getValue(ENTRY_FOR_STORING_DAY_SERVER));
         }
         NTPUDPClient timeClient = new NTPUDPClient();
-        // An unanswered query fails after 5 s instead of blocking for ever.
-        timeClient.setDefaultTimeout(5000);
         // The system property reward.timeserver ("host" or "host:port") may name another server.
         String[] server = System.getProperty("reward.timeserver", TIME_SERVER).split(":");
         InetAddress inetAddress = InetAddress.getByName(server[0]);

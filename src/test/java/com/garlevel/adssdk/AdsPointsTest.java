@@ -32,8 +32,7 @@ public class AdsPointsTest {
 	public void eachAdPointShowsAnAdAndTheGameGoesOn() {
 		// The points come faster here than the 20 s the server-tuned quiet window asks for.
 		AdsConstants.MIDDLE_AD_TIME_DELAY = 0;
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.frames(5);
 		assertEquals("splash end", 1, game.adsShown());
 		game.tap(79, 722).frames(5);

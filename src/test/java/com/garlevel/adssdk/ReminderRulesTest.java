@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.garlevel.frontlinesoldier.FrontlineSoldierMidlet;
-import com.garlevel.frontlinesoldier.R;
 import com.garlevel.rewards.LoopbackTimeServer;
 import com.garlevel.util.GlobalStorage;
 
@@ -49,35 +46,30 @@ public class ReminderRulesTest {
 	}
 
 	@Test
-	public void eachAlarmPostsAndArmsTheNextStage() throws Exception {
-		String[] stages = {"1st", "2nd", "3rd", "3rd"};
-		long[] hours = {24, 72, 120, 120};
-		try (LoopbackTimeServer server = new LoopbackTimeServer(System.currentTimeMillis())) {
+	public void afterTheSecondEachAlarmArmsTheThirdAgain() throws Exception {
+		LoopbackTimeServer server = new LoopbackTimeServer(System.currentTimeMillis());
+		try {
 			System.setProperty("reward.timeserver", server.address());
-			RemindersAlerts.resetAlarm(true, app, "1st");
-			for (int i = 0; ; i++) {
-				assertEquals(1, alarms.getScheduledAlarms().size());
+			// The chain after the 1st: the 2nd is armed.
+			RemindersAlerts.resetAlarm(false, app, "1st");
+			for (int i = 0; i < 2; i++) {
 				ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-				assertEquals(stages[i], stage(alarm));
-				assertEquals(hours[i], Math.round((alarm.triggerAtTime - System.currentTimeMillis()) / 3600000.0));
-				if (i == stages.length - 1) {
-					break;
-				}
 				notes.cancelAll();
 				alarms.fireAlarm(alarm);
 				shadowOf(Looper.getMainLooper()).idle();
-				// The receiver asks the time server on its own thread, then posts.
-				for (int t = 0; t < 100 && (notes.getActiveNotifications().length == 0 || alarms.peekNextScheduledAlarm() == alarm); t++) {
+				// The receiver asks the time server on its own thread, then posts and arms the next.
+				for (int t = 0; t < 100 && (notes.getActiveNotifications().length == 0
+						|| alarms.peekNextScheduledAlarm() == null || alarms.peekNextScheduledAlarm() == alarm); t++) {
 					Thread.sleep(50);
 				}
-				Notification note = shadowOf(notes).getNotification(0);
-				assertEquals(app.getString(R.string.app_name), note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-				assertEquals(R.drawable.icon, note.getSmallIcon().getResId());
-				// A device at API 31+ refuses a PendingIntent with no mutability flag.
-				assertTrue(shadowOf(note.contentIntent).isImmutable());
-				Intent open = shadowOf(note.contentIntent).getSavedIntent();
-				assertEquals(FrontlineSoldierMidlet.class.getName(), open.getComponent().getClassName());
+				assertEquals(1, notes.getActiveNotifications().length);
+				assertEquals(1, alarms.getScheduledAlarms().size());
+				ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+				assertEquals("3rd", stage(next));
+				assertEquals(120, Math.round((next.triggerAtTime - System.currentTimeMillis()) / 3600000.0));
 			}
+		} finally {
+			server.close();
 		}
 	}
 

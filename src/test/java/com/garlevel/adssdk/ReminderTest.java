@@ -9,6 +9,7 @@ import android.app.Notification;
 
 import com.garlevel.frontlinesoldier.FrontlineSoldierMidlet;
 import com.garlevel.frontlinesoldier.GameDriver;
+import com.garlevel.frontlinesoldier.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * J24 from the start: launching arms the first reminder; its alarm posts a notification that opens
- * the game, with no time server answering (GameDriver points the time check at this machine).
+ * the game (GameDriver answers the reward time check from a time server on this machine).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,12 +28,15 @@ import org.robolectric.annotation.GraphicsMode;
 public class ReminderTest {
 	@Test
 	public void launchArmsReminderThatOpensTheGame() throws Exception {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		assertEquals("1st in 24 h", game.alarm());
 		Notification note = game.fireAlarm();
 		assertNotNull(note);
 		assertEquals("2nd in 72 h", game.alarm());
+		assertEquals(game.activity.getString(R.string.app_name), note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+		assertEquals(R.drawable.icon, note.getSmallIcon().getResId());
+		// A device at API 31+ refuses a PendingIntent with no mutability flag.
+		assertTrue(shadowOf(note.contentIntent).isImmutable());
 		note.contentIntent.send();
 		assertEquals(FrontlineSoldierMidlet.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -105,8 +105,11 @@ public class EffectEngineTest {
 	}
 
 	private static String asset(String name) throws Exception {
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {
+		InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
+		try {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} finally {
+			in.close();
 		}
 	}
 }

@@ -31,8 +31,7 @@ public class BackgroundTest {
 
 	@Test
 	public void hiddenAndShownAgain() throws Exception {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.background().foreground();
 		assertTrue("menu music", music(SoundManager.SOUND_MENU_BG_MUSIC));
 		game.tap(640, 422);

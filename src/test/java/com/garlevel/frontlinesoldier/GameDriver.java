@@ -12,10 +12,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garlevel.adssdk.AppOnAds;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.Util;
+import com.garlevel.rewards.LoopbackTimeServer;
+import com.garlevel.util.DrawView;
 import com.garlevel.util.GameActivity;
+import com.garlevel.util.GameThread;
 import com.garlevel.util.GlobalStorage;
 
 import org.robolectric.Robolectric;
@@ -25,9 +29,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -46,14 +52,33 @@ public class GameDriver {
 	private final Bitmap frame;
 
 	public GameDriver() {
-		// No run reaches the internet: the reward time check asks this machine (NTP port) unless set.
-		System.setProperty("reward.timeserver", System.getProperty("reward.timeserver", "127.0.0.1"));
+		// No run reaches the internet: the reward time check asks a time server on this machine.
+		System.setProperty("reward.timeserver", timeServer().address());
 		// The device would decode the sound files; here every one plays for two seconds.
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			@Override
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(2000, 0);
+			}
+		});
 		controller = Robolectric.buildActivity(FrontlineSoldierMidlet.class).setup();
 		activity = controller.get();
 		View view = view();
 		frame = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+	}
+
+	/** The time server on this machine that answers the reward time check, one for the run. */
+	private static LoopbackTimeServer timeServer;
+
+	private static LoopbackTimeServer timeServer() {
+		if (timeServer == null) {
+			try {
+				timeServer = new LoopbackTimeServer(System.currentTimeMillis());
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return timeServer;
 	}
 
 	/** Saves records (name, value, name, value, ...) as the game would, before the game starts. */
@@ -64,11 +89,20 @@ public class GameDriver {
 		}
 	}
 
-	/** Starts with the saved records and plays the mission to continue: PLAY, then OK on its briefing. */
-	public static GameDriver playMission(String... records) {
+	/** Starts with the saved records and waits for the main menu. */
+	public static GameDriver mainMenu(String... records) {
 		preset(records);
 		GameDriver game = new GameDriver();
-		if (!game.until(3, 400) || !game.tap(640, 422).until(23, 300) || game.tap(930, 560).state() != 4) {
+		if (!game.until(3, 400)) {
+			throw new AssertionError("no main menu: " + game.describe());
+		}
+		return game;
+	}
+
+	/** Starts with the saved records and plays the mission to continue: PLAY, then OK on its briefing. */
+	public static GameDriver playMission(String... records) {
+		GameDriver game = mainMenu(records);
+		if (!game.tap(640, 422).until(23, 300) || game.tap(930, 560).state() != 4) {
 			throw new AssertionError("the mission did not start: " + game.describe());
 		}
 		return game;
@@ -98,15 +132,32 @@ public class GameDriver {
 		return this;
 	}
 
-	/** Waits, frame by frame, until the game reaches the state, at most max frames; true if it did. */
+	/**
+	 * Waits, frame by frame, until the game reaches the state, at most max frames; true if it did.
+	 * The game thread can set a state before it ends that update's work (a menu loaded, a record
+	 * saved), so once the state is seen this waits for the update to end too.
+	 */
 	public boolean until(int state, int max) {
 		for (int i = 0; i < max; i++) {
 			if (state() == state) {
+				for (int j = 0; j < 100 && !gameThreadBetweenUpdates(); j++) {
+					frames(1);
+				}
 				return true;
 			}
 			frames(1);
 		}
 		return state() == state;
+	}
+
+	/** Whether the game thread is in its sleep between two updates (or not running). */
+	private static boolean gameThreadBetweenUpdates() {
+		for (StackTraceElement call : DrawView.starter.getStackTrace()) {
+			if (!call.getClassName().startsWith("java.") && !call.getClassName().startsWith("jdk.")) {
+				return call.getClassName().equals(GameThread.class.getName());
+			}
+		}
+		return true;
 	}
 
 	private void draw() {
@@ -141,27 +192,27 @@ public class GameDriver {
 	}
 
 	/** Pointers held down by press(), by id, with their (x, y). */
-	private final Map<Integer, int[]> held = new LinkedHashMap<>();
+	private final Map<Integer, int[]> held = new LinkedHashMap<Integer, int[]>();
 
 	private void touchHeld(int action) {
-		int n = held.size(), i = 0;
-		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-		for (Map.Entry<Integer, int[]> e : held.entrySet()) {
-			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = e.getKey();
+		int count = held.size(), i = 0;
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+		for (Map.Entry<Integer, int[]> pointer : held.entrySet()) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = pointer.getKey();
 			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = e.getValue()[0];
-			coords[i++].y = e.getValue()[1];
+			coords[i].x = pointer.getValue()[0];
+			coords[i++].y = pointer.getValue()[1];
 		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();
 	}
 
 	private int index(int id) {
-		return new java.util.ArrayList<>(held.keySet()).indexOf(id);
+		return new java.util.ArrayList<Integer>(held.keySet()).indexOf(id);
 	}
 
 	/** Puts pointer id down at (x, y) and keeps it down (with other held pointers: multi-touch). */
@@ -212,11 +263,11 @@ public class GameDriver {
 
 	/** Interstitials shown so far, as AppOnAds logged them. */
 	public int adsShown() {
-		int n = 0;
+		int shown = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GDPR")) {
-			n += item.msg.equals("The ad was shown.") ? 1 : 0;
+			shown += item.msg.equals("The ad was shown.") ? 1 : 0;
 		}
-		return n;
+		return shown;
 	}
 
 	/** The reminder alarm armed now as "STAGE in N h", or null. */
@@ -233,7 +284,8 @@ public class GameDriver {
 
 	/**
 	 * Fires the armed reminder alarm as the system would at its time, and waits up to 300 frames
-	 * for the receiver to post; returns the new notification, or null.
+	 * for the receiver to finish: its notification posted and the next alarm armed, or the chain
+	 * ended by the setting ALARMON "false". Returns the new notification, or null.
 	 */
 	public Notification fireAlarm() {
 		ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
@@ -241,7 +293,12 @@ public class GameDriver {
 		Notification before = notification();
 		if (alarm != null) {
 			alarms.fireAlarm(alarm);
-			for (int i = 0; i < 300 && notification() == before; i++) {
+			for (int i = 0; i < 300; i++) {
+				ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+				if (notification() != before && next != null && next != alarm
+						|| !AppOnAds.showReminders && "false".equalsIgnoreCase((String) GlobalStorage.getInstance().getValue("ALARMON"))) {
+					break;
+				}
 				frames(1);
 			}
 		}
@@ -257,9 +314,14 @@ public class GameDriver {
 		draw();
 		File file = new File("target/play/" + name + ".png");
 		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (Exception e) {
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			try {
+				frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 		return file;
@@ -285,12 +347,12 @@ public class GameDriver {
 	}
 
 	/** A field of an object, private or inherited: lets a test read what a screen holds. */
-	public static Object field(Object o, String name) {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+	public static Object field(Object object, String name) {
+		for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
 			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(object);
 			} catch (NoSuchFieldException e) {
 				// look in the superclass
 			} catch (IllegalAccessException e) {
@@ -302,11 +364,11 @@ public class GameDriver {
 
 	/** The control with the id in the menu's own layouts (its Container fields). */
 	public static Control control(Object menu, int id) {
-		for (Field f : menu.getClass().getDeclaredFields()) {
-			if (Container.class.isAssignableFrom(f.getType())) {
-				Control c = Util.findControl((Container) field(menu, f.getName()), id);
-				if (c != null) {
-					return c;
+		for (Field layout : menu.getClass().getDeclaredFields()) {
+			if (Container.class.isAssignableFrom(layout.getType())) {
+				Control control = Util.findControl((Container) field(menu, layout.getName()), id);
+				if (control != null) {
+					return control;
 				}
 			}
 		}
@@ -320,14 +382,14 @@ public class GameDriver {
 
 	/** Where the middle of a control of the menu is on the screen now: {x, y}. */
 	public static int[] centre(Object menu, int id) {
-		Control c = control(menu, id);
-		return new int[] {Util.getActualX(c) + c.getWidth() / 2, Util.getActualY(c) + c.getHeight() / 2};
+		Control control = control(menu, id);
+		return new int[] {Util.getActualX(control) + control.getWidth() / 2, Util.getActualY(control) + control.getHeight() / 2};
 	}
 
 	/** Taps the middle of a control of the menu where it is on the screen now. */
 	public GameDriver tap(Object menu, int id) {
-		int[] p = centre(menu, id);
-		return tap(p[0], p[1]);
+		int[] middle = centre(menu, id);
+		return tap(middle[0], middle[1]);
 	}
 
 	/** The menu the canvas holds in the named field (for screens that aren't singletons). */

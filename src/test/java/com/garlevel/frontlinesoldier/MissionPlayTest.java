@@ -44,7 +44,7 @@ public class MissionPlayTest {
 		Hero hero = engine.getHero();
 		MenuGamePlayHud hud = engine.getGamePlayHud();
 		// The map's own enemies, towers and base; wave enemies come later.
-		java.util.Set<Enemies> placed = new java.util.HashSet<>(engine.getEnemiesGenerator().getEnemeisHolder());
+		java.util.Set<Enemies> placed = new java.util.HashSet<Enemies>(engine.getEnemiesGenerator().getEnemeisHolder());
 
 		// Swap-gun button: the chosen gun, then the pistol, then the gun again.
 		assertEquals(Hero.GUN_TYPE_AK_47_GUN, hero.getGunType());
@@ -62,7 +62,10 @@ public class MissionPlayTest {
 
 		// Ally button: once its cooldown has run, a tap spends coins and sends a soldier.
 		MenuGamePlayHud.ButtonFrame ally = hud.getAlliseButtons().allisesButtons[0];
-		game.frames(hud.getAlliseButtons().getAllisesWaitTimeCoolDown()[0] + 2);
+		int[] cooldown = hud.getAlliseButtons().getAllisescounterWaitTimeCoolDown();
+		for (int i = 0; i < 300 && cooldown[0] <= hud.getAlliseButtons().getAllisesWaitTimeCoolDown()[0]; i++) {
+			game.frames(1);
+		}
 		int coins = Constant.getXP_COINS();
 		int allies = engine.getAlliseManeger().getAlliseHolder().size();
 		game.tap(ally.getX() + ally.getWidth() / 2, ally.getY() + ally.getHeight() / 2);
@@ -106,11 +109,15 @@ public class MissionPlayTest {
 		hero.setHealth(100);
 		int health = hero.getHealth();
 		engine.getAmosManager().addAmosType(Amos.AMO_TYPE_HEALTH, Hero.getX(), Hero.getY());
-		game.frames(40);
+		for (int i = 0; i < 200 && hero.getHealth() <= health; i++) {
+			game.frames(1);
+		}
 		assertTrue(hero.getHealth() > health);
 		hero.bulletsGunSwaping = 0;
 		engine.getAmosManager().addAmosType(Amos.AMO_TYPE_AMOS, Hero.getX(), Hero.getY());
-		game.frames(40);
+		for (int i = 0; i < 200 && hero.getBulletsGunSwaping() == 0; i++) {
+			game.frames(1);
+		}
 		assertTrue(hero.getBulletsGunSwaping() > 0);
 		game.stop();
 	}

@@ -28,73 +28,54 @@ public class Play {
 	public void play() throws Exception {
 		GameDriver game = null;
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
-			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
-			if (w[0].equals("record") && game == null) {
-				GameDriver.preset(w[1], w[2]);
+			String[] words = line.replaceAll("#.*", "").trim().split("\\s+");
+			if (words[0].equals("record") && game == null) {
+				GameDriver.preset(words[1], words[2]);
 				continue;
 			}
-			if (w[0].equals("gems") && game == null) {
-				GameDriver.presetGems(Integer.parseInt(w[1]));
+			if (words[0].equals("gems") && game == null) {
+				GameDriver.presetGems(Integer.parseInt(words[1]));
 				continue;
 			}
-			if (game == null && !w[0].isEmpty()) {
+			if (game == null && !words[0].isEmpty()) {
 				game = new GameDriver();
 			}
-			switch (w[0]) {
-			case "wait":
-				game.frames(Integer.parseInt(w[1]));
-				break;
-			case "until":
-				if (!game.until(Integer.parseInt(w[1]), Integer.parseInt(w[2]))) {
+			if (words[0].equals("wait")) {
+				game.frames(Integer.parseInt(words[1]));
+			} else if (words[0].equals("until")) {
+				if (!game.until(Integer.parseInt(words[1]), Integer.parseInt(words[2]))) {
 					System.out.println("not reached: " + line + "; " + game.describe());
 				}
-				break;
-			case "tap":
-				game.tap(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-				break;
-			case "drag":
-				game.drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
-				break;
-			case "down":
-				game.press(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
-				break;
-			case "move":
-				game.move(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]));
-				break;
-			case "up":
-				game.release(Integer.parseInt(w[1]));
-				break;
-			case "back":
+			} else if (words[0].equals("tap")) {
+				game.tap(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+			} else if (words[0].equals("drag")) {
+				game.drag(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+			} else if (words[0].equals("down")) {
+				game.press(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+			} else if (words[0].equals("move")) {
+				game.move(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+			} else if (words[0].equals("up")) {
+				game.release(Integer.parseInt(words[1]));
+			} else if (words[0].equals("back")) {
 				game.back();
-				break;
-			case "screenshot":
-				System.out.println("screenshot: " + game.screenshot(w[1]));
-				break;
-			case "state":
+			} else if (words[0].equals("screenshot")) {
+				System.out.println("screenshot: " + game.screenshot(words[1]));
+			} else if (words[0].equals("state")) {
 				System.out.println(game.describe());
-				break;
-			case "toast":
+			} else if (words[0].equals("toast")) {
 				System.out.println("toast: " + game.toast());
-				break;
-			case "background":
+			} else if (words[0].equals("background")) {
 				game.background();
-				break;
-			case "foreground":
+			} else if (words[0].equals("foreground")) {
 				game.foreground();
-				break;
-			case "alarm": {
+			} else if (words[0].equals("alarm")) {
 				Notification note = game.fireAlarm();
 				System.out.println("notification: " + (note == null ? "none"
 						: note.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + note.extras.getCharSequence(Notification.EXTRA_TEXT))
 						+ "; next alarm: " + game.alarm());
-				break;
-			}
-			case "ads":
+			} else if (words[0].equals("ads")) {
 				System.out.println("ads shown: " + game.adsShown());
-				break;
-			case "":
-				break;
-			default:
+			} else if (!words[0].isEmpty()) {
 				throw new IllegalArgumentException("unknown step: " + line);
 			}
 		}

@@ -1,15 +1,10 @@
 package com.garlevel.frontlinesoldier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import com.garlevel.util.GlobalStorage;
-import com.garlevel.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,12 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class RestoreRecordsTest {
 	@Test
 	public void savedGemsAndMissionAreRestored() {
-		GlobalStorage.getInstance().init(RuntimeEnvironment.getApplication(), true);
 		// 75 gems, saved as Constant keeps them: 11 * (75 + 17)
-		Util.updateRecord(FrontlineSoldierCanvas.RMS_XP, "1012".getBytes());
-		Util.updateRecord(FrontlineSoldierCanvas.RMS_LEVEL_CONTINUE, "4".getBytes());
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(FrontlineSoldierCanvas.SCREEN_MENU_MAIN, 500));
+		GameDriver game = GameDriver.mainMenu(FrontlineSoldierCanvas.RMS_XP, "1012", FrontlineSoldierCanvas.RMS_LEVEL_CONTINUE, "4");
 		assertEquals(75, Constant.getXP_AMOUNT_DIMOND());
 		assertEquals(4, Constant.CURRENT_LEVEL_ID);
 		game.stop();

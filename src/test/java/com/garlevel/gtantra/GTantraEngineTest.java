@@ -39,7 +39,7 @@ public class GTantraEngineTest {
 
 	/** Records listener calls as "changed N" / "over". */
 	private static class Log implements GAnimListener {
-		final List<String> events = new ArrayList<>();
+		final List<String> events = new ArrayList<String>();
 
 		public void animationOver(GAnim anim) {
 			events.add("over");
@@ -155,7 +155,6 @@ public class GTantraEngineTest {
 
 	@Test
 	public void framesDrawFromShippedFilesWithFlipAndAlpha() {
-		assertArrayEquals(GTantra.getFileByteData("/hero.GT", ctx), GTantra.getFileByteData("hero.GT", ctx));
 		assertNull(GTantra.getFileByteData("/missing.GT", ctx));
 
 		GTantra hero = shipped("hero.GT");

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.garlevel.frontlinesoldier.FrontlineSoldierEngine;
 import com.garlevel.frontlinesoldier.GameDriver;
 import com.garlevel.frontlinesoldier.hero.Hero;
-import com.garlevel.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AlliesTest {
 	@Test
 	public void chosenAlliesStartTheMission() {
-		GameDriver.preset("challange", "13");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu("challange", "13");
 		game.tap(GameDriver.canvasField("menuMain"), 2);
 		game.tap(MenuChallenges.getInstance(), 3 + 6 * 12);
 		assertTrue(game.until(21, 20));
@@ -36,13 +33,13 @@ public class AlliesTest {
 		// and choosing again refills it. The swap gun is cleared, then the shotgun (2) chosen.
 		game.tap(menu, 21).tap(menu, 22).tap(menu, 23).tap(menu, 24).tap(menu, 25);
 		game.tap(menu, 8);
-		assertEquals("-1", record("SelectedAllise1"));
+		assertEquals("-1", GameDriver.record("SelectedAllise1"));
 		game.tap(menu, 21);
 		game.tap(menu, 13);
-		assertEquals("-1", record("SelectedWeapon"));
+		assertEquals("-1", GameDriver.record("SelectedWeapon"));
 		game.tap(menu, 49);
-		String[] saved = { record("SelectedAllise1"), record("SelectedAllise2"), record("SelectedAllise3"),
-				record("SelectedAllise4"), record("SelectedAllise5"), record("SelectedWeapon") };
+		String[] saved = { GameDriver.record("SelectedAllise1"), GameDriver.record("SelectedAllise2"), GameDriver.record("SelectedAllise3"),
+				GameDriver.record("SelectedAllise4"), GameDriver.record("SelectedAllise5"), GameDriver.record("SelectedWeapon") };
 		assertArrayEquals(new String[] { "0", "1", "5", "3", "2", "2" }, saved);
 
 		game.tap(menu, 53);
@@ -50,9 +47,5 @@ public class AlliesTest {
 		assertArrayEquals(new int[] { 0, 1, 5, 3, 2 }, FrontlineSoldierEngine.getInstance().getGamePlayHud().getAlliseButtons().allisesType);
 		assertEquals(2, Hero.GUN_TYPE_SWAPING);
 		game.stop();
-	}
-
-	private static String record(String name) {
-		return new String(Util.getRmsData(name));
 	}
 }

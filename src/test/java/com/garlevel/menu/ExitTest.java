@@ -19,8 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ExitTest {
 	@Test
 	public void exitPopup() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(GameDriver.canvasField("menuMain"), 3);
 		assertEquals(25, game.state());
 		game.tap(MenuExit.getInstance(), 4);

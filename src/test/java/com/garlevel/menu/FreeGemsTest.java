@@ -1,7 +1,6 @@
 package com.garlevel.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.garlevel.frontlinesoldier.Constant;
@@ -21,8 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class FreeGemsTest {
 	@Test
 	public void videoBringsTenGems() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(GameDriver.canvasField("menuMain"), 9);
 		game.drag(640, 600, 640, 150);
 		int gems = Constant.getXP_AMOUNT_DIMOND();

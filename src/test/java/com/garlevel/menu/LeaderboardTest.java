@@ -22,8 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LeaderboardTest {
 	@Test
 	public void notSignedInStartsSignIn() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(GameDriver.canvasField("menuMain"), 4);
 		assertTrue(FrontlineSoldierCanvas.showLeaderBoard);
 		assertFalse(game.activity.isSignedIn());

@@ -29,8 +29,7 @@ public class MissionBriefingTest {
 
 	@Test
 	public void briefingThenTutorialHints() throws Exception {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(640, 422);
 		assertTrue(game.until(14, 10));
 		assertTrue(game.until(23, 300));

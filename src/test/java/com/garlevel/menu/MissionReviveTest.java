@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J11: the hero of mission 8 falls three times: revived by a video, by gems, then not. */
+/** J11: the hero of mission 4, with no ally chosen, falls three times: revived by a video, by gems, then not. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -32,9 +32,11 @@ public class MissionReviveTest {
 	@Test
 	public void reviveByVideoByGemsOrDecline() {
 		// 200 gems, saved as 11 * (gems + 17).
-		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "7", "xp", "2387");
+		GameDriver game = GameDriver.playMission("challange", "1", "Continuelevel", "3", "xp", "2387");
 		Hero hero = FrontlineSoldierEngine.getInstance().getHero();
 
+		// In missions 3 to 6 low health points a hint at the first ally button; with no ally
+		// chosen there is none, and the hero still falls.
 		fall(game, hero);
 		game.tap(MenuRevive.getInstance(), 6);
 		assertEquals(4, game.state());
@@ -55,7 +57,7 @@ public class MissionReviveTest {
 		game.tap(MenuRevive.getInstance(), 7);
 		assertEquals(6, game.state());
 		assertEquals(gems + AbilitiesOfCharecterManagement.loseDimondInLevel(), Constant.getXP_AMOUNT_DIMOND());
-		assertEquals("1", GameDriver.record("losecount7"));
+		assertEquals("1", GameDriver.record("losecount3"));
 		game.stop();
 	}
 }

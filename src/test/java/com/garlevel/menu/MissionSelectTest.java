@@ -28,9 +28,7 @@ public class MissionSelectTest {
 
 	@Test
 	public void unlockedCardsLeadOnLockedOnesDoNot() throws Exception {
-		GameDriver.preset("challange", "4", "medaltype", "3210000000000000000000000000000000000000000000");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu("challange", "4", "medaltype", "3210000000000000000000000000000000000000000000");
 		game.tap(640, 422);
 		assertTrue(game.until(10, 60));
 		game.frames(2);

@@ -29,9 +29,7 @@ public class MissionWinTest {
 	@Test
 	public void destroyingTheEnemyBaseWinsAndSaves() {
 		// 100 gems; the record holds them as 11 * (gems + 17).
-		GameDriver.preset("challange", "5", "medaltype", "3333000000000000000000000000000000000000000000", "xp", "1287");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu("challange", "5", "medaltype", "3333000000000000000000000000000000000000000000", "xp", "1287");
 		game.tap(640, 422);
 		assertTrue(game.until(10, 60));
 		game.tap(MenuChallenges.getInstance(), 3 + 6 * 4);

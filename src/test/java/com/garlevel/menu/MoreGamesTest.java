@@ -1,7 +1,6 @@
 package com.garlevel.menu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,8 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class MoreGamesTest {
 	@Test
 	public void opensStoreSearch() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(GameDriver.canvasField("menuMain"), 6);
 		Intent search = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, search.getAction());

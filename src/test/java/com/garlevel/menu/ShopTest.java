@@ -20,8 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShopTest {
 	@Test
 	public void buyGemPacks() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.tap(GameDriver.canvasField("menuMain"), 9);
 		assertEquals(26, game.state());
 		MenuShop shop = MenuShop.getInstance();

@@ -2,7 +2,6 @@ package com.garlevel.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,8 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class SocialPageTest {
 	@Test
 	public void opensThePage() {
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		Object menu = GameDriver.canvasField("menuMain");
 		game.tap(menu, 5);
 		Intent page = shadowOf(game.activity).getNextStartedActivity();

@@ -2,7 +2,6 @@ package com.garlevel.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,10 +24,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class SocialRewardTest {
 	@Test
 	public void likeRewardOnce() {
-		GameDriver game = new GameDriver();
+		GameDriver game = GameDriver.mainMenu();
 		ConnectivityManager cm = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
-		assertTrue(game.until(3, 400));
 		game.tap(GameDriver.canvasField("menuMain"), 9);
 		game.drag(640, 600, 640, 150);
 		MenuShop shop = MenuShop.getInstance();
@@ -44,7 +42,10 @@ public class SocialRewardTest {
 		game.tap(shop, 36);
 		assertEquals("https://social.example/studio-page", shadowOf(game.activity).getNextStartedActivity().getDataString());
 		assertEquals(gems + 50, Constant.getXP_AMOUNT_DIMOND());
-		game.frames(90);
+		// The other 20 come from a thread of the game's own, about two seconds later.
+		for (int i = 0; i < 300 && Constant.getXP_AMOUNT_DIMOND() == gems + 50; i++) {
+			game.frames(1);
+		}
 		assertEquals(gems + 70, Constant.getXP_AMOUNT_DIMOND());
 		game.tap(shop, 36);
 		assertEquals(gems + 70, Constant.getXP_AMOUNT_DIMOND());

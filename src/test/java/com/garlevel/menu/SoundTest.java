@@ -27,9 +27,7 @@ import java.lang.reflect.Method;
 public class SoundTest {
 	@Test
 	public void soundToggles() throws Exception {
-		GameDriver.preset("Continuelevel", "3");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu("Continuelevel", "3");
 		Object main = GameDriver.canvasField("menuMain");
 		SoundManager sound = SoundManager.getInstance();
 		game.tap(main, 7);

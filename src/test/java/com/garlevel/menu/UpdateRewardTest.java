@@ -23,8 +23,7 @@ public class UpdateRewardTest {
 	public void updateRewardOnce() {
 		GameDriver.presetGems(40);
 		GlobalStorage.getInstance().addValue("updatenow", "true");
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu();
 		game.frames(2);
 		assertEquals(540, Constant.getXP_AMOUNT_DIMOND());
 		assertEquals("Thanks for update. 500 Coins rewarded!", game.toast());

@@ -21,11 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class UpgradeTest {
 	@Test
 	public void upgradeWithGems() {
-		GameDriver.preset("challange", "7");
-		GameDriver.preset("Continuelevel", "6");
 		GameDriver.presetGems(60);
-		GameDriver game = new GameDriver();
-		assertTrue(game.until(3, 400));
+		GameDriver game = GameDriver.mainMenu("challange", "7", "Continuelevel", "6");
 		game.tap(GameDriver.canvasField("menuMain"), 2);
 		assertEquals(10, game.state());
 		game.tap(MenuChallenges.getInstance(), 3 + 6 * 5);

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FilenameFilter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class MiniframeworkRulesTest {
 			"end",
 			"end");
 
-	private final ArrayList<String> events = new ArrayList<>();
+	private final ArrayList<String> events = new ArrayList<String>();
 
 	private ScrollableContainer load(String text) throws Exception {
 		ScrollableContainer root = Util.loadContainer(text.getBytes(StandardCharsets.UTF_8), 480, 320, 1280, 800, true);
@@ -111,8 +112,6 @@ public class MiniframeworkRulesTest {
 		tap(root, 400, 60);
 		assertEquals(1, events.size());
 		assertNull(Util.findControl(root, 7));
-		Util.reallignContainer(null);
-		Util.prepareDisplay(null);
 	}
 
 	@Test
@@ -153,7 +152,12 @@ public class MiniframeworkRulesTest {
 
 	@Test
 	public void everyShippedMenuLoadsInsideTheScreen() throws Exception {
-		File[] files = new File("src/main/assets").listFiles((d, n) -> n.endsWith(".menuex"));
+		File[] files = new File("src/main/assets").listFiles(new FilenameFilter() {
+			@Override
+			public boolean accept(File folder, String name) {
+				return name.endsWith(".menuex");
+			}
+		});
 		assertEquals(17, files.length);
 		for (File f : files) {
 			// custom controls need the game; a plain control stands in for them here

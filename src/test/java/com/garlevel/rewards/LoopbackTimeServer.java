@@ -17,7 +17,12 @@ public class LoopbackTimeServer implements AutoCloseable {
 	public LoopbackTimeServer(long time) throws IOException {
 		this.time = time;
 		socket = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-		Thread thread = new Thread(this::serve, "LoopbackTimeServer");
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				serve();
+			}
+		}, "LoopbackTimeServer");
 		thread.setDaemon(true);
 		thread.start();
 	}

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.util.Calendar;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -20,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /** The reward day check asks the time server named by "reward.timeserver", here one on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardEngineTest {
-	private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+	private final BlockingQueue<String> answers = new LinkedBlockingQueue<String>();
 
 	@Before
 	public void storage() {
@@ -48,7 +46,8 @@ public class RewardEngineTest {
 	public void countsOneRewardDayPerNewServerDay() throws Exception {
 		Calendar noon = Calendar.getInstance();
 		noon.set(2024, Calendar.MARCH, 14, 12, 0, 0);
-		try (LoopbackTimeServer server = new LoopbackTimeServer(noon.getTimeInMillis())) {
+		LoopbackTimeServer server = new LoopbackTimeServer(noon.getTimeInMillis());
+		try {
 			System.setProperty("reward.timeserver", server.address());
 			assertEquals("day 1", check());
 			assertEquals("1", GlobalStorage.getInstance().getValue("ENTRY_FOR_STORING_DAY_COUNTER"));
@@ -59,16 +58,15 @@ public class RewardEngineTest {
 			assertEquals("2", GlobalStorage.getInstance().getValue("ENTRY_FOR_STORING_DAY_COUNTER"));
 			server.time += 3600 * 1000L;
 			assertEquals("nothing", check());
+		} finally {
+			server.close();
 		}
 	}
 
 	@Test
 	public void noTimeServerReportsNothing() throws Exception {
-		int port;
-		try (DatagramSocket unused = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-			port = unused.getLocalPort();
-		}
-		System.setProperty("reward.timeserver", "127.0.0.1:" + port);
+		// A name that doesn't resolve fails at once (.invalid is never a real name).
+		System.setProperty("reward.timeserver", "time.invalid");
 		assertEquals("nothing", check());
 		assertEquals(null, GlobalStorage.getInstance().getValue("ENTRY_FOR_STORING_DAY_COUNTER"));
 	}

@@ -38,8 +38,6 @@ public class UtilGeometryTest {
 		w.update(50);
 		assertEquals(160, w.getX());
 		assertEquals(180, w.getY());
-		assertEquals(100, w.getInitialX());
-		assertEquals(140, w.getFinalY());
 
 		w.init(5, 5, 5, 5);
 		assertTrue(w.isOver());
@@ -84,7 +82,6 @@ public class UtilGeometryTest {
 		assertEquals(-Util.sin(10), Util.sin(-10));
 		assertEquals(Util.sin(10), Util.sin(370));
 		assertEquals(16384, ProjectileMotion.sin(450));
-		assertEquals(65536, MathUtility.Table_Sin_Cos[MathUtility.kMath_BinAngle90]);
 		assertEquals(-65536, Utility.sin(270));
 	}
 

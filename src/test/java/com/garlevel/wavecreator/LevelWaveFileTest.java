@@ -18,8 +18,11 @@ public class LevelWaveFileTest {
 	@Test
 	public void everyLevelHasWavesOfKnownEnemies() throws Exception {
 		byte[] data;
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("level.wavecre")) {
+		InputStream in = RuntimeEnvironment.getApplication().getAssets().open("level.wavecre");
+		try {
 			data = in.readAllBytes();
+		} finally {
+			in.close();
 		}
 		int expectedLeft = -1;
 		for (int level = 0; level < 35; level++) {
