@@ -9,15 +9,15 @@ import android.graphics.Paint;
  */
 public class GAnim {
 
-	private final GTantra gt;
+	private final GTantra sheet;
 	private final int animId;
 	private int index;
 	private int tick;
 	private boolean over;
 	private GAnimListener listener;
 
-	public GAnim(GTantra gt, int animId) {
-		this.gt = gt;
+	public GAnim(GTantra sheet, int animId) {
+		this.sheet = sheet;
 		this.animId = animId;
 	}
 
@@ -32,7 +32,7 @@ public class GAnim {
 	}
 
 	public void renderWithoutUpdate(Canvas g, int x, int y, int flag, boolean loop, Paint p) {
-		gt.DrawFrame(g, getCurrentFrameIdInGt(), x, y, flag, p);
+		sheet.DrawFrame(g, getCurrentFrameIdInGt(), x, y, flag, p);
 	}
 
 	/**
@@ -45,8 +45,8 @@ public class GAnim {
 		if (flag == 1) {
 			g.scale(-1, 1, x, 0);
 		}
-		g.rotate(angle, x + gt.getFrameX(frame) + pivotX, y + gt.getFrameY(frame) + pivotY);
-		gt.DrawFrame(g, frame, x, y, 0, p);
+		g.rotate(angle, x + sheet.getFrameX(frame) + pivotX, y + sheet.getFrameY(frame) + pivotY);
+		sheet.DrawFrame(g, frame, x, y, 0, p);
 		g.restore();
 		updateRender(loop);
 	}
@@ -57,11 +57,11 @@ public class GAnim {
 			fireOver();
 			return;
 		}
-		if (++tick < gt.getAnimTicks(animId)) {
+		if (++tick < sheet.getAnimTicks(animId)) {
 			return;
 		}
 		tick = 0;
-		int count = gt.getAnimFrameCount(animId);
+		int count = sheet.getAnimFrameCount(animId);
 		if (index < count - 1) {
 			index++;
 			fireChanged();
@@ -107,15 +107,15 @@ public class GAnim {
 	}
 
 	public int getCurrentFrameIdInGt() {
-		return gt.getAnimFrame(animId, index);
+		return sheet.getAnimFrame(animId, index);
 	}
 
 	public int getCurrentFrameWidth() {
-		return gt.getFrameWidth(getCurrentFrameIdInGt());
+		return sheet.getFrameWidth(getCurrentFrameIdInGt());
 	}
 
 	public int getCurrentFrameHeight() {
-		return gt.getFrameHeight(getCurrentFrameIdInGt());
+		return sheet.getFrameHeight(getCurrentFrameIdInGt());
 	}
 
 	public int getAnimId() {

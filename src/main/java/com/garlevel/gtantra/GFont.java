@@ -27,20 +27,20 @@ public class GFont {
 	private Bitmap[] specialBitmaps = new Bitmap[0];
 	private int spaceWidth = -1;
 
-	/** Loads the font file from the assets and selects palette id. */
-	public GFont(int id, String ttf, Context ctx) {
-		typeface = Typeface.createFromAsset(ctx.getAssets(), ttf);
+	/** Loads the font file from the assets and selects palette paletteId. */
+	public GFont(int paletteId, String fontFile, Context context) {
+		typeface = Typeface.createFromAsset(context.getAssets(), fontFile);
 		border.setStyle(Paint.Style.STROKE);
-		setColor(id);
+		setColor(paletteId);
 	}
 
 	/** Selects the palette (style) used by later draws and measures. */
 	public void setColor(int paletteId) {
 		style = FontStyleGenerator.getInst().getFontStyle(paletteId);
-		for (Paint p : new Paint[] { fill, border }) {
-			p.setTypeface(Typeface.create(typeface, style.getFontStyle()));
-			p.setTextSize(style.getFontSize());
-			p.clearShadowLayer();
+		for (Paint paint : new Paint[] { fill, border }) {
+			paint.setTypeface(Typeface.create(typeface, style.getFontStyle()));
+			paint.setTextSize(style.getFontSize());
+			paint.clearShadowLayer();
 		}
 		border.setStrokeWidth(Math.max(2f, style.getFontSize() / 10f));
 		border.setStrokeJoin(style.isRoundJoint() ? Paint.Join.ROUND : Paint.Join.MITER);
@@ -50,8 +50,8 @@ public class GFont {
 		}
 	}
 
-	public void setSpaceCharactorWidth(int px) {
-		spaceWidth = px;
+	public void setSpaceCharactorWidth(int width) {
+		spaceWidth = width;
 	}
 
 	/** Characters drawn and measured as the bitmap at the same position. */
@@ -60,9 +60,9 @@ public class GFont {
 		specialBitmaps = bitmaps;
 	}
 
-	private Bitmap special(char c) {
+	private Bitmap special(char character) {
 		for (int i = 0; i < specialChars.length; i++) {
-			if (specialChars[i] == c) {
+			if (specialChars[i] == character) {
 				return specialBitmaps[i];
 			}
 		}
@@ -73,72 +73,72 @@ public class GFont {
 		return (int) Math.ceil(fill.descent() - fill.ascent());
 	}
 
-	public int getCharWidth(char c) {
-		return getStringWidth(String.valueOf(c));
+	public int getCharWidth(char character) {
+		return getStringWidth(String.valueOf(character));
 	}
 
-	public int getCharHeight(char c) {
-		Bitmap b = special(c);
-		return b != null ? b.getHeight() : getFontHeight();
+	public int getCharHeight(char character) {
+		Bitmap bitmap = special(character);
+		return bitmap != null ? bitmap.getHeight() : getFontHeight();
 	}
 
-	public int getStringWidth(String s) {
-		return Math.round(line(null, s, 0, 0, 0));
+	public int getStringWidth(String text) {
+		return Math.round(line(null, text, 0, 0, 0));
 	}
 
-	/** Height of one line of s: the font height or its tallest special bitmap. */
-	public int getStringHeight(String s) {
-		int h = getFontHeight();
-		for (int i = 0; i < s.length(); i++) {
-			Bitmap b = special(s.charAt(i));
-			if (b != null) {
-				h = Math.max(h, b.getHeight());
+	/** Height of one line of text: the font height or its tallest special bitmap. */
+	public int getStringHeight(String text) {
+		int height = getFontHeight();
+		for (int i = 0; i < text.length(); i++) {
+			Bitmap bitmap = special(text.charAt(i));
+			if (bitmap != null) {
+				height = Math.max(height, bitmap.getHeight());
 			}
 		}
-		return h;
+		return height;
 	}
 
-	public void drawString(Canvas g, String s, int x, int y, int anchor, Paint p) {
-		draw(g, s, x, y, anchor, 255);
+	public void drawString(Canvas g, String text, int x, int y, int anchor, Paint p) {
+		draw(g, text, x, y, anchor, 255);
 	}
 
 	/** As drawString, with the Paint's alpha. */
-	public void drawStringWithAlpha(Canvas g, String s, int x, int y, int anchor, Paint p) {
-		draw(g, s, x, y, anchor, p.getAlpha());
+	public void drawStringWithAlpha(Canvas g, String text, int x, int y, int anchor, Paint p) {
+		draw(g, text, x, y, anchor, p.getAlpha());
 	}
 
-	/** Wraps text to width w and draws its lines downward from y (see the String[] form). */
-	public void drawPage(Canvas g, String text, int x, int y, int w, int h, int anchor, Paint p) {
-		drawPage(g, getBoxString(text, w, h), x, y, w, h, anchor, p);
+	/** Wraps text to the width and draws its lines downward from y (see the String[] form). */
+	public void drawPage(Canvas g, String text, int x, int y, int width, int height, int anchor, Paint p) {
+		drawPage(g, getBoxString(text, width, height), x, y, width, height, anchor, p);
 	}
 
 	/**
-	 * Draws the lines getFontHeight() apart from y down, each placed in [x, x + w] by the
-	 * horizontal anchor bits; all lines are drawn whatever h is (-1: no height).
+	 * Draws the lines getFontHeight() apart from y down, each placed in [x, x + width] by the
+	 * horizontal anchor bits; all lines are drawn whatever height is (-1: no height).
 	 */
-	public void drawPage(Canvas g, String[] lines, int x, int y, int w, int h, int anchor, Paint p) {
+	public void drawPage(Canvas g, String[] lines, int x, int y, int width, int height, int anchor, Paint p) {
 		int pitch = getFontHeight();
 		for (int i = 0; i < lines.length; i++) {
-			int lw = getStringWidth(lines[i]);
-			int lx = (anchor & 16) != 0 ? x + (w - lw) / 2 : (anchor & 2) != 0 ? x + w - lw : x;
-			draw(g, lines[i], lx, y + i * pitch, 0, 255);
+			int lineWidth = getStringWidth(lines[i]);
+			int lineX = (anchor & 16) != 0 ? x + (width - lineWidth) / 2 : (anchor & 2) != 0 ? x + width - lineWidth : x;
+			draw(g, lines[i], lineX, y + i * pitch, 0, 255);
 		}
 	}
 
-	/** All lines of text wrapped to width w. */
-	public String[] getBoxString(String text, int w, int h) {
-		return new LineEnumeration(this, text, w).wrapText(text, w);
+	/** All lines of text wrapped to the width. */
+	public String[] getBoxString(String text, int width, int height) {
+		return new LineEnumeration(this, text, width).wrapText(text, width);
 	}
 
-	/** Draws s opaque, or through a layer of the given alpha so fill and border fade together. */
-	private void draw(Canvas g, String s, int x, int y, int anchor, int alpha) {
-		if (s == null || s.isEmpty()) {
+	/** Draws text opaque, or through a layer of the given alpha so fill and border fade together. */
+	private void draw(Canvas g, String text, int x, int y, int anchor, int alpha) {
+		if (text == null || text.isEmpty()) {
 			return;
 		}
-		int lineH = getStringHeight(s), w = getStringWidth(s);
-		int left = GraphicsUtil.anchorX(x, w, anchor);
-		int top = GraphicsUtil.anchorY(y, lineH, anchor);
-		float textTop = top + (lineH - getFontHeight()) / 2f;
+		int lineHeight = getStringHeight(text), width = getStringWidth(text);
+		int left = GraphicsUtil.anchorX(x, width, anchor);
+		int top = GraphicsUtil.anchorY(y, lineHeight, anchor);
+		float textTop = top + (lineHeight - getFontHeight()) / 2f;
 		if (style.isUseGradient()) {
 			fill.setColor(0xFF000000);
 			fill.setShader(new LinearGradient(0, textTop, 0, textTop + getFontHeight(), style.getFontColor(), style.getGradientEndColor(),
@@ -148,39 +148,39 @@ public class GFont {
 			fill.setColor(style.getFontColor());
 		}
 		border.setColor(style.getBorderColor());
-		int layer = alpha < 255 ? g.saveLayerAlpha(left - lineH, top - lineH, left + w + lineH, top + 2 * lineH, alpha) : -1;
-		line(g, s, left, top, lineH);
+		int layer = alpha < 255 ? g.saveLayerAlpha(left - lineHeight, top - lineHeight, left + width + lineHeight, top + 2 * lineHeight, alpha) : -1;
+		line(g, text, left, top, lineHeight);
 		if (layer >= 0) {
 			g.restoreToCount(layer);
 		}
 	}
 
-	/** Measures s (g null) or draws it from left with the line box at top; returns its width. */
-	private float line(Canvas g, String s, float left, int top, int lineH) {
+	/** Measures text (g null) or draws it from left with the line box at top; returns its width. */
+	private float line(Canvas g, String text, float left, int top, int lineHeight) {
 		float x = left;
-		float baseline = top + (lineH - getFontHeight()) / 2f - fill.ascent();
+		float baseline = top + (lineHeight - getFontHeight()) / 2f - fill.ascent();
 		int start = 0;
-		for (int i = 0; i <= s.length(); i++) {
-			char c = i < s.length() ? s.charAt(i) : 0;
-			Bitmap b = i < s.length() ? special(c) : null;
-			boolean space = c == ' ' && spaceWidth >= 0;
-			if (i < s.length() && b == null && !space) {
+		for (int i = 0; i <= text.length(); i++) {
+			char character = i < text.length() ? text.charAt(i) : 0;
+			Bitmap bitmap = i < text.length() ? special(character) : null;
+			boolean space = character == ' ' && spaceWidth >= 0;
+			if (i < text.length() && bitmap == null && !space) {
 				continue;
 			}
 			if (i > start) {
 				if (g != null) {
 					if (style.isEnableBorder()) {
-						g.drawText(s, start, i, x, baseline, border);
+						g.drawText(text, start, i, x, baseline, border);
 					}
-					g.drawText(s, start, i, x, baseline, fill);
+					g.drawText(text, start, i, x, baseline, fill);
 				}
-				x += fill.measureText(s, start, i);
+				x += fill.measureText(text, start, i);
 			}
-			if (b != null) {
+			if (bitmap != null) {
 				if (g != null) {
-					g.drawBitmap(b, x, top + (lineH - b.getHeight()) / 2f, bitmapPaint);
+					g.drawBitmap(bitmap, x, top + (lineHeight - bitmap.getHeight()) / 2f, bitmapPaint);
 				}
-				x += b.getWidth();
+				x += bitmap.getWidth();
 			} else if (space) {
 				x += spaceWidth;
 			}

@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A sprite sheet: frames (boxes placed around an anchor point, with collision rects) and
@@ -31,38 +32,44 @@ import java.util.ArrayList;
 public class GTantra {
 
 	private static float resizePercentage = 100;
-	private static Context context;
+	private static Context appContext;
 
 	private Bitmap image;
 	private Bitmap moduleImage;
-	private final Rect dst = new Rect();
+	private final Rect destination = new Rect();
 	private int[][] frames = new int[0][];
 	private int[][][] rects = new int[0][][];
 	private int[][] anims = new int[0][];
 	private int[] animTicks = new int[0];
 
 	/** Reads assets/PATH (a leading '/' is dropped); null when the file can't be read. */
-	public static byte[] getFileByteData(String path, Context ctx) {
-		if (ctx == null || path == null) {
+	public static byte[] getFileByteData(String path, Context context) {
+		if (context == null || path == null) {
 			return null;
 		}
-		context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		String name = path.startsWith("/") ? path.substring(1) : path;
-		try (InputStream in = ctx.getAssets().open(name)) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
+		try {
+			InputStream in = context.getAssets().open(name);
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) > 0) {
+					out.write(buffer, 0, count);
+				}
+				return out.toByteArray();
+			} finally {
+				in.close();
 			}
-			return out.toByteArray();
 		} catch (Exception e) {
 			return null;
 		}
 	}
 
 	/** Scale of every sheet, in percent of the master size. */
-	public static void setResizeGlobalPercentage(float pct) {
-		resizePercentage = pct;
+	public static void setResizeGlobalPercentage(float percentage) {
+		resizePercentage = percentage;
 	}
 
 	/** Parses a .GT file (format above), replacing what the sheet held. */
@@ -70,46 +77,39 @@ public class GTantra {
 		if (data == null) {
 			throw new IllegalArgumentException("no data for " + name);
 		}
-		ArrayList<int[]> frameList = new ArrayList<>();
-		ArrayList<int[]> rectList = new ArrayList<>();
-		ArrayList<int[]> animList = new ArrayList<>();
+		ArrayList<int[]> frameList = new ArrayList<int[]>();
+		ArrayList<int[]> rectList = new ArrayList<int[]>();
+		ArrayList<int[]> animList = new ArrayList<int[]>();
 		String imageName = null;
 		int maxFrame = -1, maxAnim = -1;
 		for (String line : new String(data, StandardCharsets.UTF_8).split("\n")) {
 			int hash = line.indexOf('#');
-			String[] f = (hash < 0 ? line : line.substring(0, hash)).trim().split("\\s+");
-			if (f[0].isEmpty()) {
+			String[] fields = (hash < 0 ? line : line.substring(0, hash)).trim().split("\\s+");
+			if (fields[0].isEmpty()) {
 				continue;
 			}
 			try {
-				switch (f[0]) {
-				case "image":
-					imageName = f[1];
-					break;
-				case "frame":
-				case "rect": {
-					int[] ids = range(f[1]);
-					int off = f[0].equals("rect") ? 3 : 2;
-					int[] r = new int[off + 4];
-					r[0] = ids[0];
-					r[1] = ids[1];
-					for (int i = 2; i < r.length; i++) {
-						r[i] = Integer.parseInt(f[i]);
+				if (fields[0].equals("image")) {
+					imageName = fields[1];
+				} else if (fields[0].equals("frame") || fields[0].equals("rect")) {
+					int[] ids = range(fields[1]);
+					int boxStart = fields[0].equals("rect") ? 3 : 2;
+					int[] record = new int[boxStart + 4];
+					record[0] = ids[0];
+					record[1] = ids[1];
+					for (int i = 2; i < record.length; i++) {
+						record[i] = Integer.parseInt(fields[i]);
 					}
-					(off == 2 ? frameList : rectList).add(r);
+					(boxStart == 2 ? frameList : rectList).add(record);
 					maxFrame = Math.max(maxFrame, ids[1]);
-					break;
-				}
-				case "anim": {
-					int[] a = new int[f.length - 1];
-					for (int i = 1; i < f.length; i++) {
-						a[i - 1] = Integer.parseInt(f[i]);
+				} else if (fields[0].equals("anim")) {
+					int[] anim = new int[fields.length - 1];
+					for (int i = 1; i < fields.length; i++) {
+						anim[i - 1] = Integer.parseInt(fields[i]);
 					}
-					animList.add(a);
-					maxAnim = Math.max(maxAnim, a[0]);
-					break;
-				}
-				default:
+					animList.add(anim);
+					maxAnim = Math.max(maxAnim, anim[0]);
+				} else {
 					throw new IllegalArgumentException("unknown record");
 				}
 			} catch (RuntimeException e) {
@@ -118,55 +118,55 @@ public class GTantra {
 		}
 		frames = new int[maxFrame + 1][];
 		rects = new int[maxFrame + 1][][];
-		for (int[] r : frameList) {
-			for (int id = r[0]; id <= r[1]; id++) {
-				frames[id] = new int[] { r[2], r[3], r[4], r[5] };
+		for (int[] frame : frameList) {
+			for (int id = frame[0]; id <= frame[1]; id++) {
+				frames[id] = new int[] { frame[2], frame[3], frame[4], frame[5] };
 			}
 		}
-		for (int[] r : rectList) {
-			for (int id = r[0]; id <= r[1]; id++) {
-				int index = r[2];
+		for (int[] rect : rectList) {
+			for (int id = rect[0]; id <= rect[1]; id++) {
+				int index = rect[2];
 				int[][] old = rects[id] == null ? new int[0][] : rects[id];
 				if (old.length <= index) {
-					rects[id] = java.util.Arrays.copyOf(old, index + 1);
+					rects[id] = Arrays.copyOf(old, index + 1);
 				}
-				rects[id][index] = new int[] { r[3], r[4], r[5], r[6] };
+				rects[id][index] = new int[] { rect[3], rect[4], rect[5], rect[6] };
 			}
 		}
 		anims = new int[maxAnim + 1][];
 		animTicks = new int[maxAnim + 1];
-		for (int[] a : animList) {
-			anims[a[0]] = java.util.Arrays.copyOfRange(a, 2, a.length);
-			animTicks[a[0]] = Math.max(1, a[1]);
+		for (int[] anim : animList) {
+			anims[anim[0]] = Arrays.copyOfRange(anim, 2, anim.length);
+			animTicks[anim[0]] = Math.max(1, anim[1]);
 		}
 		image = null;
 		moduleImage = null;
 		if (imageName != null) {
-			byte[] png = getFileByteData("gt/" + imageName, context);
+			byte[] png = getFileByteData("gt/" + imageName, appContext);
 			if (png != null) {
 				image = BitmapFactory.decodeByteArray(png, 0, png.length);
 			}
 		}
 	}
 
-	private static int[] range(String s) {
-		int dash = s.indexOf('-', 1);
+	private static int[] range(String ids) {
+		int dash = ids.indexOf('-', 1);
 		if (dash < 0) {
-			int id = Integer.parseInt(s);
+			int id = Integer.parseInt(ids);
 			return new int[] { id, id };
 		}
-		return new int[] { Integer.parseInt(s.substring(0, dash)), Integer.parseInt(s.substring(dash + 1)) };
+		return new int[] { Integer.parseInt(ids.substring(0, dash)), Integer.parseInt(ids.substring(dash + 1)) };
 	}
 
-	private static int scale(int v) {
-		return Math.round(v * resizePercentage / 100f);
+	private static int scale(int value) {
+		return Math.round(value * resizePercentage / 100f);
 	}
 
-	private int box(int frameId, int i) {
+	private int box(int frameId, int field) {
 		if (frameId < 0 || frameId >= frames.length || frames[frameId] == null) {
 			return 0;
 		}
-		return scale(frames[frameId][i]);
+		return scale(frames[frameId][field]);
 	}
 
 	public int getFrameX(int frameId) {
@@ -187,20 +187,20 @@ public class GTantra {
 
 	/** out[0..3] = {x, y, w, h} of rect index of the frame, from the anchor, unmirrored; zeros if absent. */
 	public void getCollisionRect(int frameId, int[] out, int index) {
-		int[] r = null;
+		int[] rect = null;
 		if (frameId >= 0 && frameId < rects.length && rects[frameId] != null && index >= 0 && index < rects[frameId].length) {
-			r = rects[frameId][index];
+			rect = rects[frameId][index];
 		}
 		for (int i = 0; i < 4; i++) {
-			out[i] = r == null ? 0 : scale(r[i]);
+			out[i] = rect == null ? 0 : scale(rect[i]);
 		}
 	}
 
 	/** The sheet's image (module 0) at the global scale. */
 	public Bitmap getModuleImage(int moduleId) {
 		if (moduleImage == null && image != null) {
-			int w = Math.max(1, scale(image.getWidth())), h = Math.max(1, scale(image.getHeight()));
-			moduleImage = w == image.getWidth() && h == image.getHeight() ? image : Bitmap.createScaledBitmap(image, w, h, true);
+			int width = Math.max(1, scale(image.getWidth())), height = Math.max(1, scale(image.getHeight()));
+			moduleImage = width == image.getWidth() && height == image.getHeight() ? image : Bitmap.createScaledBitmap(image, width, height, true);
 		}
 		return moduleImage;
 	}
@@ -210,20 +210,20 @@ public class GTantra {
 		DrawFrame(g, frameId, x, y, flag, true, 100, p);
 	}
 
-	/** As DrawFrame, scaled by scalePct percent about the anchor when scale is true. */
-	public void DrawFrame(Canvas g, int frameId, int x, int y, int flag, boolean scale, int scalePct, Paint p) {
-		float s = scale ? scalePct / 100f : 1f;
-		int w = Math.round(getFrameWidth(frameId) * s), h = Math.round(getFrameHeight(frameId) * s);
-		if (image == null || w <= 0 || h <= 0) {
+	/** As DrawFrame, scaled by scalePercent percent about the anchor when scale is true. */
+	public void DrawFrame(Canvas g, int frameId, int x, int y, int flag, boolean scale, int scalePercent, Paint p) {
+		float factor = scale ? scalePercent / 100f : 1f;
+		int width = Math.round(getFrameWidth(frameId) * factor), height = Math.round(getFrameHeight(frameId) * factor);
+		if (image == null || width <= 0 || height <= 0) {
 			return;
 		}
-		int left = x + Math.round(getFrameX(frameId) * s), top = y + Math.round(getFrameY(frameId) * s);
+		int left = x + Math.round(getFrameX(frameId) * factor), top = y + Math.round(getFrameY(frameId) * factor);
 		if (flag == 1) {
 			g.save();
 			g.scale(-1, 1, x, 0);
 		}
-		dst.set(left, top, left + w, top + h);
-		g.drawBitmap(image, null, dst, p);
+		destination.set(left, top, left + width, top + height);
+		g.drawBitmap(image, null, destination, p);
 		if (flag == 1) {
 			g.restore();
 		}

@@ -21,28 +21,28 @@ public class GraphicsUtil {
 	private GraphicsUtil() {
 	}
 
-	/** x moved for an anchored item of width w. */
-	static int anchorX(int x, int w, int anchor) {
-		return (anchor & HCENTER) != 0 ? x - w / 2 : (anchor & RIGHT) != 0 ? x - w : x;
+	/** x moved for an anchored item of the given width. */
+	static int anchorX(int x, int width, int anchor) {
+		return (anchor & HCENTER) != 0 ? x - width / 2 : (anchor & RIGHT) != 0 ? x - width : x;
 	}
 
-	/** y moved for an anchored item of height h. */
-	static int anchorY(int y, int h, int anchor) {
-		return (anchor & VCENTER) != 0 ? y - h / 2 : y;
+	/** y moved for an anchored item of the given height. */
+	static int anchorY(int y, int height, int anchor) {
+		return (anchor & VCENTER) != 0 ? y - height / 2 : y;
 	}
 
-	public static void drawBitmap(Canvas g, Bitmap bmp, int x, int y, int anchor, Paint p) {
-		g.drawBitmap(bmp, anchorX(x, bmp.getWidth(), anchor), anchorY(y, bmp.getHeight(), anchor), p);
+	public static void drawBitmap(Canvas g, Bitmap bitmap, int x, int y, int anchor, Paint p) {
+		g.drawBitmap(bitmap, anchorX(x, bitmap.getWidth(), anchor), anchorY(y, bitmap.getHeight(), anchor), p);
 	}
 
 	/** Draws the bitmap flipped vertically when transform is 2. */
-	public static void drawRegion(Canvas g, Bitmap bmp, int x, int y, int transform, int anchor, Paint p) {
-		int left = anchorX(x, bmp.getWidth(), anchor), top = anchorY(y, bmp.getHeight(), anchor);
+	public static void drawRegion(Canvas g, Bitmap bitmap, int x, int y, int transform, int anchor, Paint p) {
+		int left = anchorX(x, bitmap.getWidth(), anchor), top = anchorY(y, bitmap.getHeight(), anchor);
 		g.save();
 		if (transform == 2) {
-			g.scale(1, -1, 0, top + bmp.getHeight() / 2f);
+			g.scale(1, -1, 0, top + bitmap.getHeight() / 2f);
 		}
-		g.drawBitmap(bmp, left, top, p);
+		g.drawBitmap(bitmap, left, top, p);
 		g.restore();
 	}
 
@@ -53,72 +53,104 @@ public class GraphicsUtil {
 		p.setStyle(old);
 	}
 
-	public static void fillRect(float x, float y, float w, float h, Canvas g, Paint p) {
-		shape(g, p, Paint.Style.FILL, () -> g.drawRect(x, y, x + w, y + h, p));
+	public static void fillRect(final float x, final float y, final float width, final float height, final Canvas g, final Paint p) {
+		shape(g, p, Paint.Style.FILL, new Runnable() {
+			@Override
+			public void run() {
+				g.drawRect(x, y, x + width, y + height, p);
+			}
+		});
 	}
 
-	public static void drawRect(int x, int y, int w, int h, Canvas g, Paint p) {
-		shape(g, p, Paint.Style.STROKE, () -> g.drawRect(x, y, x + w, y + h, p));
+	public static void drawRect(final int x, final int y, final int width, final int height, final Canvas g, final Paint p) {
+		shape(g, p, Paint.Style.STROKE, new Runnable() {
+			@Override
+			public void run() {
+				g.drawRect(x, y, x + width, y + height, p);
+			}
+		});
 	}
 
-	private static float radius(int w, int h) {
-		return Math.min(w, h) / 5f;
+	private static float radius(int width, int height) {
+		return Math.min(width, height) / 5f;
 	}
 
-	public static void fillRoundRect(int x, int y, int w, int h, Canvas g, Paint p) {
-		shape(g, p, Paint.Style.FILL, () -> g.drawRoundRect(new RectF(x, y, x + w, y + h), radius(w, h), radius(w, h), p));
+	public static void fillRoundRect(final int x, final int y, final int width, final int height, final Canvas g, final Paint p) {
+		shape(g, p, Paint.Style.FILL, new Runnable() {
+			@Override
+			public void run() {
+				g.drawRoundRect(new RectF(x, y, x + width, y + height), radius(width, height), radius(width, height), p);
+			}
+		});
 	}
 
-	public static void drawRoundRect(int x, int y, int w, int h, Canvas g, Paint p) {
-		shape(g, p, Paint.Style.STROKE, () -> g.drawRoundRect(new RectF(x, y, x + w, y + h), radius(w, h), radius(w, h), p));
+	public static void drawRoundRect(final int x, final int y, final int width, final int height, final Canvas g, final Paint p) {
+		shape(g, p, Paint.Style.STROKE, new Runnable() {
+			@Override
+			public void run() {
+				g.drawRoundRect(new RectF(x, y, x + width, y + height), radius(width, height), radius(width, height), p);
+			}
+		});
 	}
 
 	public static void drawLine(int x1, int y1, int x2, int y2, Canvas g, Paint p) {
 		g.drawLine(x1, y1, x2, y2, p);
 	}
 
-	/** Filled pie of the ellipse in the box, from startDeg over sweepDeg (clockwise). */
-	public static void fillArc(Canvas g, int x, int y, int w, int h, int startDeg, int sweepDeg, Paint p) {
-		shape(g, p, Paint.Style.FILL, () -> g.drawArc(new RectF(x, y, x + w, y + h), startDeg, sweepDeg, true, p));
+	/** Filled pie of the ellipse in the box, from startDegrees over sweepDegrees (clockwise). */
+	public static void fillArc(final Canvas g, final int x, final int y, final int width, final int height, final int startDegrees,
+			final int sweepDegrees, final Paint p) {
+		shape(g, p, Paint.Style.FILL, new Runnable() {
+			@Override
+			public void run() {
+				g.drawArc(new RectF(x, y, x + width, y + height), startDegrees, sweepDegrees, true, p);
+			}
+		});
 	}
 
-	public static void fillTriangle(Canvas g, Paint p, int x1, int y1, int x2, int y2, int x3, int y3) {
-		Path path = new Path();
+	public static void fillTriangle(final Canvas g, final Paint p, int x1, int y1, int x2, int y2, int x3, int y3) {
+		final Path path = new Path();
 		path.moveTo(x1, y1);
 		path.lineTo(x2, y2);
 		path.lineTo(x3, y3);
 		path.close();
-		shape(g, p, Paint.Style.FILL, () -> g.drawPath(path, p));
+		shape(g, p, Paint.Style.FILL, new Runnable() {
+			@Override
+			public void run() {
+				g.drawPath(path, p);
+			}
+		});
 	}
 
 	/** Fills the rect with a top-to-bottom gradient through the colours. */
-	public static void fillGradientRect(int x, int y, int w, int h, Canvas g, Paint p, int[] colors) {
+	public static void fillGradientRect(int x, int y, int width, int height, Canvas g, Paint p, int[] colors) {
 		Shader old = p.getShader();
-		p.setShader(new LinearGradient(x, y, x, y + h, colors, null, Shader.TileMode.CLAMP));
-		fillRect(x, y, w, h, g, p);
+		p.setShader(new LinearGradient(x, y, x, y + height, colors, null, Shader.TileMode.CLAMP));
+		fillRect(x, y, width, height, g, p);
 		p.setShader(old);
 	}
 
-	/** Fills area a with argb, leaving the hole h clear. */
-	public static void drawReverseRectangles(Canvas g, int hx, int hy, int hw, int hh, int argb, int ax, int ay, int aw, int ah, Paint p) {
+	/** Fills the area with argb, leaving the hole clear. */
+	public static void drawReverseRectangles(Canvas g, int holeX, int holeY, int holeWidth, int holeHeight, int argb, int areaX, int areaY,
+			int areaWidth, int areaHeight, Paint p) {
 		g.save();
-		g.clipOutRect(hx, hy, hx + hw, hy + hh);
-		fillArea(g, argb, ax, ay, aw, ah, p);
+		g.clipOutRect(holeX, holeY, holeX + holeWidth, holeY + holeHeight);
+		fillArea(g, argb, areaX, areaY, areaWidth, areaHeight, p);
 	}
 
-	/** Fills area a with argb, leaving the holes h1 and h2 clear. */
-	public static void drawReverseRectangles(Canvas g, int h1x, int h1y, int h1w, int h1h, int h2x, int h2y, int h2w, int h2h, int argb, int ax, int ay,
-			int aw, int ah, Paint p) {
+	/** Fills the area with argb, leaving the holes 1 and 2 clear. */
+	public static void drawReverseRectangles(Canvas g, int hole1X, int hole1Y, int hole1Width, int hole1Height, int hole2X, int hole2Y,
+			int hole2Width, int hole2Height, int argb, int areaX, int areaY, int areaWidth, int areaHeight, Paint p) {
 		g.save();
-		g.clipOutRect(h1x, h1y, h1x + h1w, h1y + h1h);
-		g.clipOutRect(h2x, h2y, h2x + h2w, h2y + h2h);
-		fillArea(g, argb, ax, ay, aw, ah, p);
+		g.clipOutRect(hole1X, hole1Y, hole1X + hole1Width, hole1Y + hole1Height);
+		g.clipOutRect(hole2X, hole2Y, hole2X + hole2Width, hole2Y + hole2Height);
+		fillArea(g, argb, areaX, areaY, areaWidth, areaHeight, p);
 	}
 
-	private static void fillArea(Canvas g, int argb, int ax, int ay, int aw, int ah, Paint p) {
+	private static void fillArea(Canvas g, int argb, int areaX, int areaY, int areaWidth, int areaHeight, Paint p) {
 		int color = p.getColor();
 		p.setColor(argb);
-		fillRect(ax, ay, aw, ah, g, p);
+		fillRect(areaX, areaY, areaWidth, areaHeight, g, p);
 		p.setColor(color);
 		g.restore();
 	}

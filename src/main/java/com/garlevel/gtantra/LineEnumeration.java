@@ -16,10 +16,10 @@ public class LineEnumeration {
 	 * width is cut between characters.
 	 */
 	public String[] wrapText(String text, int width) {
-		ArrayList<String> lines = new ArrayList<>();
-		for (String para : text.split("\r?\n", -1)) {
+		ArrayList<String> lines = new ArrayList<String>();
+		for (String paragraph : text.split("\r?\n", -1)) {
 			String line = "";
-			for (String word : para.split(" ", -1)) {
+			for (String word : paragraph.split(" ", -1)) {
 				String joined = line.isEmpty() ? word : line + " " + word;
 				if (font.getStringWidth(joined) <= width) {
 					line = joined;
@@ -29,12 +29,12 @@ public class LineEnumeration {
 					lines.add(line);
 				}
 				while (word.length() > 1 && font.getStringWidth(word) > width) {
-					int n = 1;
-					while (n < word.length() - 1 && font.getStringWidth(word.substring(0, n + 1)) <= width) {
-						n++;
+					int cut = 1;
+					while (cut < word.length() - 1 && font.getStringWidth(word.substring(0, cut + 1)) <= width) {
+						cut++;
 					}
-					lines.add(word.substring(0, n));
-					word = word.substring(n);
+					lines.add(word.substring(0, cut));
+					word = word.substring(cut);
 				}
 				line = word;
 			}
