@@ -26,13 +26,13 @@ public class ERect extends EShape {
 		return height;
 	}
 
-	/** Scales the rect by signed percentage deltas (x and width by xPct, y and height by yPct). */
-	public void port(int xPct, int yPct) {
-		x = Util.getScaleValue(x, xPct);
-		y = Util.getScaleValue(y, yPct);
-		width = Util.getScaleValue(width, xPct);
-		height = Util.getScaleValue(height, yPct);
-		stroke = scaleStroke(stroke, xPct);
+	/** Scales the rect by signed percentage deltas (x and width by xPercent, y and height by yPercent). */
+	public void port(int xPercent, int yPercent) {
+		x = Util.getScaleValue(x, xPercent);
+		y = Util.getScaleValue(y, yPercent);
+		width = Util.getScaleValue(width, xPercent);
+		height = Util.getScaleValue(height, yPercent);
+		stroke = scaleStroke(stroke, xPercent);
 	}
 
 	void paint(Canvas g, Paint p) {

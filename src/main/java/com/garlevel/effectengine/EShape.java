@@ -17,7 +17,7 @@ public abstract class EShape implements Cloneable {
 
 	abstract void paint(Canvas g, Paint p);
 
-	abstract void port(int xPct, int yPct);
+	abstract void port(int xPercent, int yPercent);
 
 	EShape copy() {
 		try {
@@ -36,22 +36,22 @@ public abstract class EShape implements Cloneable {
 		return SHAPE_PAINT;
 	}
 
-	static int scaleStroke(int stroke, int pct) {
-		return stroke == 0 ? 0 : Math.max(1, Util.getScaleValue(stroke, pct));
+	static int scaleStroke(int stroke, int percent) {
+		return stroke == 0 ? 0 : Math.max(1, Util.getScaleValue(stroke, percent));
 	}
 
 	static final class Circle extends EShape {
-		int x, y, r, color, stroke;
+		int x, y, radius, color, stroke;
 
 		void paint(Canvas g, Paint p) {
-			g.drawCircle(x, y, r, shapePaint(color, stroke, p));
+			g.drawCircle(x, y, radius, shapePaint(color, stroke, p));
 		}
 
-		void port(int xPct, int yPct) {
-			x = Util.getScaleValue(x, xPct);
-			y = Util.getScaleValue(y, yPct);
-			r = Util.getScaleValue(r, xPct);
-			stroke = scaleStroke(stroke, xPct);
+		void port(int xPercent, int yPercent) {
+			x = Util.getScaleValue(x, xPercent);
+			y = Util.getScaleValue(y, yPercent);
+			radius = Util.getScaleValue(radius, xPercent);
+			stroke = scaleStroke(stroke, xPercent);
 		}
 	}
 
@@ -62,46 +62,46 @@ public abstract class EShape implements Cloneable {
 			g.drawLine(x1, y1, x2, y2, shapePaint(color, Math.max(1, stroke), p));
 		}
 
-		void port(int xPct, int yPct) {
-			x1 = Util.getScaleValue(x1, xPct);
-			y1 = Util.getScaleValue(y1, yPct);
-			x2 = Util.getScaleValue(x2, xPct);
-			y2 = Util.getScaleValue(y2, yPct);
-			stroke = scaleStroke(stroke, xPct);
+		void port(int xPercent, int yPercent) {
+			x1 = Util.getScaleValue(x1, xPercent);
+			y1 = Util.getScaleValue(y1, yPercent);
+			x2 = Util.getScaleValue(x2, xPercent);
+			y2 = Util.getScaleValue(y2, yPercent);
+			stroke = scaleStroke(stroke, xPercent);
 		}
 	}
 
 	/** A bitmap taken from a resource image slot when the effect was loaded; top-left at (x,y). */
 	static final class Image extends EShape {
-		Bitmap img;
+		Bitmap image;
 		int x, y;
 
 		void paint(Canvas g, Paint p) {
-			if (img != null) {
-				g.drawBitmap(img, x, y, p);
+			if (image != null) {
+				g.drawBitmap(image, x, y, p);
 			}
 		}
 
-		void port(int xPct, int yPct) {
-			x = Util.getScaleValue(x, xPct);
-			y = Util.getScaleValue(y, yPct);
+		void port(int xPercent, int yPercent) {
+			x = Util.getScaleValue(x, xPercent);
+			y = Util.getScaleValue(y, yPercent);
 		}
 	}
 
 	/** A GTantra frame taken from a resource GTantra slot when the effect was loaded. */
 	static final class Frame extends EShape {
-		GTantra gt;
+		GTantra sheet;
 		int frame, x, y;
 
 		void paint(Canvas g, Paint p) {
-			if (gt != null) {
-				gt.DrawFrame(g, frame, x, y, 0, p);
+			if (sheet != null) {
+				sheet.DrawFrame(g, frame, x, y, 0, p);
 			}
 		}
 
-		void port(int xPct, int yPct) {
-			x = Util.getScaleValue(x, xPct);
-			y = Util.getScaleValue(y, yPct);
+		void port(int xPercent, int yPercent) {
+			x = Util.getScaleValue(x, xPercent);
+			y = Util.getScaleValue(y, yPercent);
 		}
 	}
 }

@@ -47,14 +47,14 @@ public class Effect implements Cloneable {
 	 * percentage delta zoom (-100 draws nothing). Not looping, the last frame is held once over.
 	 * The last two arguments are unused.
 	 */
-	public void paint(Canvas g, int x, int y, boolean loop, int angle, int zoom, int a7, int a8, Paint p) {
+	public void paint(Canvas g, int x, int y, boolean loop, int angle, int zoom, int unused1, int unused2, Paint p) {
 		if (zoom > -100) {
 			g.save();
 			g.translate(x, y);
 			g.rotate(angle);
 			g.scale((100 + zoom) / 100f, (100 + zoom) / 100f);
-			for (EShape s : frames[timeFrame]) {
-				s.paint(g, p);
+			for (EShape shape : frames[timeFrame]) {
+				shape.paint(g, p);
 			}
 			g.restore();
 		}
@@ -77,10 +77,10 @@ public class Effect implements Cloneable {
 	}
 
 	/** Scales this instance's shapes by signed percentage deltas. */
-	public void port(int xPct, int yPct) {
-		for (EShape[] f : frames) {
-			for (EShape s : f) {
-				s.port(xPct, yPct);
+	public void port(int xPercent, int yPercent) {
+		for (EShape[] frame : frames) {
+			for (EShape shape : frame) {
+				shape.port(xPercent, yPercent);
 			}
 		}
 	}
@@ -89,17 +89,17 @@ public class Effect implements Cloneable {
 	@Override
 	public Effect clone() {
 		try {
-			Effect e = (Effect) super.clone();
-			e.frames = new EShape[frames.length][];
+			Effect copy = (Effect) super.clone();
+			copy.frames = new EShape[frames.length][];
 			for (int i = 0; i < frames.length; i++) {
-				e.frames[i] = new EShape[frames[i].length];
+				copy.frames[i] = new EShape[frames[i].length];
 				for (int j = 0; j < frames[i].length; j++) {
-					e.frames[i][j] = frames[i][j].copy();
+					copy.frames[i][j] = frames[i][j].copy();
 				}
 			}
-			return e;
-		} catch (CloneNotSupportedException ex) {
-			throw new AssertionError(ex);
+			return copy;
+		} catch (CloneNotSupportedException e) {
+			throw new AssertionError(e);
 		}
 	}
 

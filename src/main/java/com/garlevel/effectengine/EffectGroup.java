@@ -14,9 +14,9 @@ public class EffectGroup {
 
 	/** A new, independent instance of effect index, at its start. */
 	public Effect createEffect(int index) {
-		Effect e = effects.get(index).clone();
-		e.reset();
-		return e;
+		Effect effect = effects.get(index).clone();
+		effect.reset();
+		return effect;
 	}
 
 	/** The stored template (clone it before playing). */

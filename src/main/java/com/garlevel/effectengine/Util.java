@@ -27,36 +27,36 @@ public class Util {
 	private static int resizePercent;
 
 	/** Signed percentage delta applied to all effect geometry loaded afterwards. */
-	public static void setResizePercent(int pct) {
-		resizePercent = pct;
+	public static void setResizePercent(int percent) {
+		resizePercent = percent;
 	}
 
-	public static int getScaleValue(int v, int pct) {
-		return v + v * pct / 100;
+	public static int getScaleValue(int value, int percent) {
+		return value + value * percent / 100;
 	}
 
 	public static EffectGroup loadEffect(byte[] data) {
-		List<Effect> effects = new ArrayList<>();
+		List<Effect> effects = new ArrayList<Effect>();
 		List<List<EShape>> frames = null;
-		List<Integer> ticks = new ArrayList<>();
+		List<Integer> ticks = new ArrayList<Integer>();
 		for (String line : new String(data, StandardCharsets.UTF_8).split("\n")) {
 			int hash = line.indexOf('#');
-			String[] f = (hash < 0 ? line : line.substring(0, hash)).trim().split("\\s+");
-			if (f[0].isEmpty()) {
+			String[] fields = (hash < 0 ? line : line.substring(0, hash)).trim().split("\\s+");
+			if (fields[0].isEmpty()) {
 				continue;
 			}
-			if (f[0].equals("effect")) {
+			if (fields[0].equals("effect")) {
 				addEffect(effects, frames, ticks);
-				frames = new ArrayList<>();
+				frames = new ArrayList<List<EShape>>();
 				ticks.clear();
-			} else if (f[0].equals("frame")) {
-				frames.add(new ArrayList<>());
-				ticks.add(n(f, 1));
+			} else if (fields[0].equals("frame")) {
+				frames.add(new ArrayList<EShape>());
+				ticks.add(number(fields, 1));
 			} else {
-				EShape s = shape(f);
-				s.id = n(f, 1);
-				s.port(resizePercent, resizePercent);
-				frames.get(frames.size() - 1).add(s);
+				EShape shape = shape(fields);
+				shape.id = number(fields, 1);
+				shape.port(resizePercent, resizePercent);
+				frames.get(frames.size() - 1).add(shape);
 			}
 		}
 		addEffect(effects, frames, ticks);
@@ -64,12 +64,12 @@ public class Util {
 	}
 
 	/** An independent copy of the first shape with this id in the group, or null. */
-	public static EShape findShape(EffectGroup g, int shapeId) {
-		for (Effect e : g.effects) {
-			for (EShape[] f : e.frames()) {
-				for (EShape s : f) {
-					if (s.id == shapeId) {
-						return s.copy();
+	public static EShape findShape(EffectGroup group, int shapeId) {
+		for (Effect effect : group.effects) {
+			for (EShape[] frame : effect.frames()) {
+				for (EShape shape : frame) {
+					if (shape.id == shapeId) {
+						return shape.copy();
 					}
 				}
 			}
@@ -81,66 +81,65 @@ public class Util {
 		if (frames == null) {
 			return;
 		}
-		EShape[][] fr = new EShape[frames.size()][];
-		int[] t = new int[frames.size()];
-		for (int i = 0; i < fr.length; i++) {
-			fr[i] = frames.get(i).toArray(new EShape[0]);
-			t[i] = ticks.get(i);
+		EShape[][] shapes = new EShape[frames.size()][];
+		int[] frameTicks = new int[frames.size()];
+		for (int i = 0; i < shapes.length; i++) {
+			shapes[i] = frames.get(i).toArray(new EShape[0]);
+			frameTicks[i] = ticks.get(i);
 		}
-		effects.add(new Effect(fr, t));
+		effects.add(new Effect(shapes, frameTicks));
 	}
 
-	private static EShape shape(String[] f) {
-		switch (f[0]) {
-		case "rect":
-			ERect r = new ERect();
-			r.x = n(f, 2);
-			r.y = n(f, 3);
-			r.width = n(f, 4);
-			r.height = n(f, 5);
-			r.color = color(f[6]);
-			r.stroke = n(f, 7);
-			return r;
-		case "circle":
-			EShape.Circle c = new EShape.Circle();
-			c.x = n(f, 2);
-			c.y = n(f, 3);
-			c.r = n(f, 4);
-			c.color = color(f[5]);
-			c.stroke = n(f, 6);
-			return c;
-		case "line":
-			EShape.Line l = new EShape.Line();
-			l.x1 = n(f, 2);
-			l.y1 = n(f, 3);
-			l.x2 = n(f, 4);
-			l.y2 = n(f, 5);
-			l.color = color(f[6]);
-			l.stroke = n(f, 7);
-			return l;
-		case "image":
-			EShape.Image im = new EShape.Image();
-			im.img = ResourceManager.getInstance().getImageResource(n(f, 2));
-			im.x = n(f, 3);
-			im.y = n(f, 4);
-			return im;
-		case "gt":
-			EShape.Frame gf = new EShape.Frame();
-			gf.gt = ResourceManager.getInstance().getGTantraResource(n(f, 2));
-			gf.frame = n(f, 3);
-			gf.x = n(f, 4);
-			gf.y = n(f, 5);
-			return gf;
-		default:
-			throw new IllegalArgumentException("unknown effect record: " + f[0]);
+	private static EShape shape(String[] fields) {
+		if (fields[0].equals("rect")) {
+			ERect rect = new ERect();
+			rect.x = number(fields, 2);
+			rect.y = number(fields, 3);
+			rect.width = number(fields, 4);
+			rect.height = number(fields, 5);
+			rect.color = color(fields[6]);
+			rect.stroke = number(fields, 7);
+			return rect;
+		} else if (fields[0].equals("circle")) {
+			EShape.Circle circle = new EShape.Circle();
+			circle.x = number(fields, 2);
+			circle.y = number(fields, 3);
+			circle.radius = number(fields, 4);
+			circle.color = color(fields[5]);
+			circle.stroke = number(fields, 6);
+			return circle;
+		} else if (fields[0].equals("line")) {
+			EShape.Line line = new EShape.Line();
+			line.x1 = number(fields, 2);
+			line.y1 = number(fields, 3);
+			line.x2 = number(fields, 4);
+			line.y2 = number(fields, 5);
+			line.color = color(fields[6]);
+			line.stroke = number(fields, 7);
+			return line;
+		} else if (fields[0].equals("image")) {
+			EShape.Image image = new EShape.Image();
+			image.image = ResourceManager.getInstance().getImageResource(number(fields, 2));
+			image.x = number(fields, 3);
+			image.y = number(fields, 4);
+			return image;
+		} else if (fields[0].equals("gt")) {
+			EShape.Frame frame = new EShape.Frame();
+			frame.sheet = ResourceManager.getInstance().getGTantraResource(number(fields, 2));
+			frame.frame = number(fields, 3);
+			frame.x = number(fields, 4);
+			frame.y = number(fields, 5);
+			return frame;
+		} else {
+			throw new IllegalArgumentException("unknown effect record: " + fields[0]);
 		}
 	}
 
-	private static int n(String[] f, int i) {
-		return Integer.parseInt(f[i]);
+	private static int number(String[] fields, int index) {
+		return Integer.parseInt(fields[index]);
 	}
 
-	private static int color(String s) {
-		return (int) Long.parseLong(s, 16);
+	private static int color(String hex) {
+		return (int) Long.parseLong(hex, 16);
 	}
 }
