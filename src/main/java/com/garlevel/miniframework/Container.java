@@ -16,7 +16,7 @@ public abstract class Container extends Control {
 
 	private static final int DRAG_SLOP = 10;
 
-	ArrayList<Control> children = new ArrayList<>();
+	ArrayList<Control> children = new ArrayList<Control>();
 	int contentWidth, contentHeight;
 	private EventManager eventManager;
 	private boolean cleaned;
@@ -30,9 +30,9 @@ public abstract class Container extends Control {
 		super(id);
 	}
 
-	void add(Control c) {
-		c.parent = this;
-		children.add(c);
+	void add(Control control) {
+		control.parent = this;
+		children.add(control);
 	}
 
 	public void setEventManager(EventManager eventManager) {
@@ -52,17 +52,17 @@ public abstract class Container extends Control {
 	@Override
 	void layout() {
 		contentWidth = contentHeight = 0;
-		ArrayList<Control> cs = children;
-		for (Control c : cs) {
-			c.layout();
-			if (!c.isSkipParentWrapSizeCalc()) {
-				contentWidth = Math.max(contentWidth, (c.centreX ? 0 : c.fileX) + c.width);
-				contentHeight = Math.max(contentHeight, (c.centreY ? 0 : c.fileY) + c.height);
+		ArrayList<Control> controls = children;
+		for (Control control : controls) {
+			control.layout();
+			if (!control.isSkipParentWrapSizeCalc()) {
+				contentWidth = Math.max(contentWidth, (control.centreX ? 0 : control.fileX) + control.width);
+				contentHeight = Math.max(contentHeight, (control.centreY ? 0 : control.fileY) + control.height);
 			}
 		}
 		super.layout();
-		for (Control c : cs) {
-			c.place(width, height);
+		for (Control control : controls) {
+			control.place(width, height);
 		}
 	}
 
@@ -75,35 +75,35 @@ public abstract class Container extends Control {
 	}
 
 	@Override
-	Control findTarget(int px, int py) {
-		if (!isVisible() || !isSelectable() || !contains(px, py)) {
+	Control findTarget(int pointerX, int pointerY) {
+		if (!isVisible() || !isSelectable() || !contains(pointerX, pointerY)) {
 			return null;
 		}
-		int cx = px + getScrollX(), cy = py + getScrollY();
-		ArrayList<Control> cs = children;
-		for (int i = cs.size() - 1; i >= 0; i--) {
-			Control c = cs.get(i);
-			Control t = c.findTarget(cx - c.x, cy - c.y);
-			if (t != null) {
-				return t;
+		int contentX = pointerX + getScrollX(), contentY = pointerY + getScrollY();
+		ArrayList<Control> controls = children;
+		for (int i = controls.size() - 1; i >= 0; i--) {
+			Control control = controls.get(i);
+			Control target = control.findTarget(contentX - control.x, contentY - control.y);
+			if (target != null) {
+				return target;
 			}
 		}
-		return super.findTarget(px, py);
+		return super.findTarget(pointerX, pointerY);
 	}
 
-	/** The innermost container under (px, py) that the user can scroll. */
-	ScrollableContainer findScroller(int px, int py) {
-		if (!isVisible() || !contains(px, py)) {
+	/** The innermost container under (pointerX, pointerY) that the user can scroll. */
+	ScrollableContainer findScroller(int pointerX, int pointerY) {
+		if (!isVisible() || !contains(pointerX, pointerY)) {
 			return null;
 		}
-		int cx = px + getScrollX(), cy = py + getScrollY();
-		ArrayList<Control> cs = children;
-		for (int i = cs.size() - 1; i >= 0; i--) {
-			Control c = cs.get(i);
-			if (c instanceof Container) {
-				ScrollableContainer s = ((Container) c).findScroller(cx - c.x, cy - c.y);
-				if (s != null) {
-					return s;
+		int contentX = pointerX + getScrollX(), contentY = pointerY + getScrollY();
+		ArrayList<Control> controls = children;
+		for (int i = controls.size() - 1; i >= 0; i--) {
+			Control control = controls.get(i);
+			if (control instanceof Container) {
+				ScrollableContainer scroller = ((Container) control).findScroller(contentX - control.x, contentY - control.y);
+				if (scroller != null) {
+					return scroller;
 				}
 			}
 		}
@@ -113,17 +113,17 @@ public abstract class Container extends Control {
 	@Override
 	void clearPressed() {
 		super.clearPressed();
-		for (Control c : children) {
-			c.clearPressed();
+		for (Control control : children) {
+			control.clearPressed();
 		}
 	}
 
 	/** Children, clipped and scrolled by a scrolling container. */
 	@Override
 	public void paint(Canvas g, Paint paintObject) {
-		ArrayList<Control> cs = children;
-		for (int i = 0; i < cs.size(); i++) {
-			cs.get(i).paintControl(g, paintObject);
+		ArrayList<Control> controls = children;
+		for (int i = 0; i < controls.size(); i++) {
+			controls.get(i).paintControl(g, paintObject);
 		}
 	}
 
@@ -141,25 +141,25 @@ public abstract class Container extends Control {
 		dragging = false;
 	}
 
-	public void pointerPressed(int px, int py) {
+	public void pointerPressed(int pointerX, int pointerY) {
 		if (cleaned) {
 			return;
 		}
 		resetInput();
-		pressX = lastX = px;
-		pressY = lastY = py;
-		pressedControl = findTarget(px - x, py - y);
+		pressX = lastX = pointerX;
+		pressY = lastY = pointerY;
+		pressedControl = findTarget(pointerX - x, pointerY - y);
 		if (pressedControl != null) {
 			pressedControl.pressed = true;
 		}
-		dragTarget = findScroller(px - x, py - y);
+		dragTarget = findScroller(pointerX - x, pointerY - y);
 	}
 
-	public void pointerDragged(int px, int py) {
+	public void pointerDragged(int pointerX, int pointerY) {
 		if (cleaned || dragTarget == null) {
 			return;
 		}
-		if (!dragging && Math.abs(px - pressX) < DRAG_SLOP && Math.abs(py - pressY) < DRAG_SLOP) {
+		if (!dragging && Math.abs(pointerX - pressX) < DRAG_SLOP && Math.abs(pointerY - pressY) < DRAG_SLOP) {
 			return;
 		}
 		if (!dragging) {
@@ -169,22 +169,22 @@ public abstract class Container extends Control {
 				pressedControl = null;
 			}
 		}
-		dragTarget.scrollBy(lastX - px, lastY - py);
-		lastX = px;
-		lastY = py;
+		dragTarget.scrollBy(lastX - pointerX, lastY - pointerY);
+		lastX = pointerX;
+		lastY = pointerY;
 	}
 
-	public void pointerReleased(int px, int py) {
+	public void pointerReleased(int pointerX, int pointerY) {
 		if (cleaned) {
 			return;
 		}
 		Control target = pressedControl;
-		boolean tap = target != null && findTarget(px - x, py - y) == target;
+		boolean tap = target != null && findTarget(pointerX - x, pointerY - y) == target;
 		resetInput();
-		EventManager m = eventManager;
+		EventManager manager = eventManager;
 		if (tap) {
-			if (m != null) {
-				m.event(new Event(target.eventId, target));
+			if (manager != null) {
+				manager.event(new Event(target.eventId, target));
 			}
 			target.tapped();
 		}
@@ -203,6 +203,6 @@ public abstract class Container extends Control {
 		eventManager = null;
 		pressedControl = null;
 		dragTarget = null;
-		children = new ArrayList<>();
+		children = new ArrayList<Control>();
 	}
 }

@@ -25,10 +25,10 @@ public abstract class Control {
 	static {
 		// The game's grey (FrontlineSoldierCanvas.colorfilter): no colour and 50 darker, so a
 		// greyed control stands out also on grey art.
-		ColorMatrix cm = new ColorMatrix();
-		cm.setSaturation(0);
-		FrontlineSoldierCanvas.adjustBrightness(cm, -50);
-		GREY.setColorFilter(new ColorMatrixColorFilter(cm));
+		ColorMatrix colorMatrix = new ColorMatrix();
+		colorMatrix.setSaturation(0);
+		FrontlineSoldierCanvas.adjustBrightness(colorMatrix, -50);
+		GREY.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
 	}
 
 	protected boolean isgreyScale;
@@ -55,11 +55,11 @@ public abstract class Control {
 	private Paint tintPaint;
 	private boolean gradientUse;
 	private int[] gradient;
-	private int bgColor;
-	private Bitmap bgImage, bgPressedImage;
+	private int backgroundColor;
+	private Bitmap backgroundImage, backgroundPressedImage;
 	private CornersPNGBox pngBox;
-	private final Paint bgPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-	private final Rect dst = new Rect();
+	private final Paint backgroundPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+	private final Rect destination = new Rect();
 
 	public Control(int id) {
 		this.id = id;
@@ -76,29 +76,29 @@ public abstract class Control {
 		visible = intKey(keys, "vis", 1) != 0;
 		additionalWidth = intKey(keys, "aw", 0);
 		additionalHeight = intKey(keys, "ah", 0);
-		bgColor = (int) Long.parseLong(keys.containsKey("color") ? keys.get("color") : "0", 16);
-		bgImage = image(keys, "bg");
-		bgPressedImage = image(keys, "bgp");
+		backgroundColor = (int) Long.parseLong(keys.containsKey("color") ? keys.get("color") : "0", 16);
+		backgroundImage = image(keys, "bg");
+		backgroundPressedImage = image(keys, "bgp");
 		if (keys.containsKey("box")) {
 			pngBox = ResourceManager.getInstance().getPNGBoxResource(intKey(keys, "box", 0));
 		}
 	}
 
-	protected static int intKey(Map<String, String> keys, String key, int def) {
-		String v = keys.get(key);
-		return v == null ? def : Integer.parseInt(v);
+	protected static int intKey(Map<String, String> keys, String key, int defaultValue) {
+		String value = keys.get(key);
+		return value == null ? defaultValue : Integer.parseInt(value);
 	}
 
 	/** The image in the slot the key names, or null. */
 	protected static Bitmap image(Map<String, String> keys, String key) {
-		String v = keys.get(key);
-		return v == null ? null : ResourceManager.getInstance().getImageResource(Integer.parseInt(v));
+		String value = keys.get(key);
+		return value == null ? null : ResourceManager.getInstance().getImageResource(Integer.parseInt(value));
 	}
 
 	/** The font in the slot the key names, or null. */
 	protected static GFont font(Map<String, String> keys, String key) {
-		String v = keys.get(key);
-		return v == null ? null : ResourceManager.getInstance().getFontResource(Integer.parseInt(v));
+		String value = keys.get(key);
+		return value == null ? null : ResourceManager.getInstance().getFontResource(Integer.parseInt(value));
 	}
 
 	public int getId() {
@@ -123,11 +123,11 @@ public abstract class Control {
 
 	/** Content size: the background image, if any. */
 	public int getPreferredWidth() {
-		return bgImage == null ? 0 : bgImage.getWidth();
+		return backgroundImage == null ? 0 : backgroundImage.getWidth();
 	}
 
 	public int getPreferredHeight() {
-		return bgImage == null ? 0 : bgImage.getHeight();
+		return backgroundImage == null ? 0 : backgroundImage.getHeight();
 	}
 
 	public abstract void paint(Canvas g, Paint paintObject);
@@ -176,7 +176,7 @@ public abstract class Control {
 	}
 
 	public void setBgColor(int argb) {
-		bgColor = argb;
+		backgroundColor = argb;
 	}
 
 	public int getAdditionalWidth() {
@@ -187,12 +187,12 @@ public abstract class Control {
 		return additionalHeight;
 	}
 
-	public void setAdditionalWidth(int w) {
-		additionalWidth = w;
+	public void setAdditionalWidth(int pixels) {
+		additionalWidth = pixels;
 	}
 
-	public void setAdditionalHeight(int h) {
-		additionalHeight = h;
+	public void setAdditionalHeight(int pixels) {
+		additionalHeight = pixels;
 	}
 
 	/** The additional width is then taken in design units and scaled at layout. */
@@ -226,13 +226,13 @@ public abstract class Control {
 		y = centreY ? (parentHeight - height) >> 1 : fileY;
 	}
 
-	/** The control a tap at (px, py), relative to this control, goes to; null if none. */
-	Control findTarget(int px, int py) {
-		return eventId >= 0 && visible && selectable && contains(px, py) ? this : null;
+	/** The control a tap at (pointerX, pointerY), relative to this control, goes to; null if none. */
+	Control findTarget(int pointerX, int pointerY) {
+		return eventId >= 0 && visible && selectable && contains(pointerX, pointerY) ? this : null;
 	}
 
-	boolean contains(int px, int py) {
-		return px >= 0 && py >= 0 && px < width && py < height;
+	boolean contains(int pointerX, int pointerY) {
+		return pointerX >= 0 && pointerY >= 0 && pointerX < width && pointerY < height;
 	}
 
 	/** Called after a tap on this control has been dispatched. */
@@ -262,24 +262,24 @@ public abstract class Control {
 	}
 
 	private void paintBackground(Canvas g, Paint tint) {
-		bgPaint.setColorFilter(tint == null ? null : tint.getColorFilter());
-		bgPaint.setStyle(Paint.Style.FILL);
+		backgroundPaint.setColorFilter(tint == null ? null : tint.getColorFilter());
+		backgroundPaint.setStyle(Paint.Style.FILL);
 		if (gradientUse && gradient != null && gradient.length > 1 && height > 0) {
-			bgPaint.setShader(new LinearGradient(0, 0, 0, height, gradient, null, Shader.TileMode.CLAMP));
-			g.drawRect(0, 0, width, height, bgPaint);
-			bgPaint.setShader(null);
-		} else if (bgColor != 0) {
-			bgPaint.setColor(bgColor);
-			g.drawRect(0, 0, width, height, bgPaint);
+			backgroundPaint.setShader(new LinearGradient(0, 0, 0, height, gradient, null, Shader.TileMode.CLAMP));
+			g.drawRect(0, 0, width, height, backgroundPaint);
+			backgroundPaint.setShader(null);
+		} else if (backgroundColor != 0) {
+			backgroundPaint.setColor(backgroundColor);
+			g.drawRect(0, 0, width, height, backgroundPaint);
 		}
 		if (pngBox != null) {
 			pngBox.paint(g, 0, 0, width, height);
 		}
-		Bitmap b = pressed && bgPressedImage != null ? bgPressedImage : bgImage;
-		if (b != null) {
-			bgPaint.setColor(0xFF000000);
-			dst.set(0, 0, width, height);
-			g.drawBitmap(b, null, dst, bgPaint);
+		Bitmap background = pressed && backgroundPressedImage != null ? backgroundPressedImage : backgroundImage;
+		if (background != null) {
+			backgroundPaint.setColor(0xFF000000);
+			destination.set(0, 0, width, height);
+			g.drawBitmap(background, null, destination, backgroundPaint);
 		}
 	}
 }

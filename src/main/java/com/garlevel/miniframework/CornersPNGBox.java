@@ -7,73 +7,77 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 /**
- * A frame drawn into any rectangle from the pieces of a 3x3 grid: 1 top-left corner, 2 top edge,
- * 8 bottom edge, 9 bottom-right corner. Corner 3 is 1 mirrored, corner 7 is 9 mirrored, the left
- * edge is 2 and the right edge 8, each turned a quarter to the left. The inside is filled with
- * an ARGB colour (0 leaves it clear). Any piece may be null and is then left out.
+ * A frame drawn into any rectangle from the pieces of a 3x3 grid, given: the top-left corner, the
+ * top edge, the bottom edge and the bottom-right corner. The top-right corner is the top-left one
+ * mirrored, the bottom-left corner the bottom-right one mirrored; the left edge is the top edge and
+ * the right edge the bottom edge, each turned a quarter to the left. The inside is filled with an
+ * ARGB colour (0 leaves it clear). Any piece may be null and is then left out.
  */
 public class CornersPNGBox {
 
-	private final Bitmap b1, b2, b3, b4, b6, b7, b8, b9;
+	private final Bitmap topLeftCorner, topEdge, topRightCorner, leftEdge;
+	private final Bitmap rightEdge, bottomLeftCorner, bottomEdge, bottomRightCorner;
 	private final int fillColor;
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-	private final Rect dst = new Rect();
+	private final Rect destination = new Rect();
 
-	public CornersPNGBox(Bitmap b1, Bitmap b2, Bitmap b8, int fillColor, Bitmap b9) {
-		this.b1 = b1;
-		this.b2 = b2;
-		this.b8 = b8;
-		this.b9 = b9;
+	public CornersPNGBox(Bitmap topLeftCorner, Bitmap topEdge, Bitmap bottomEdge, int fillColor, Bitmap bottomRightCorner) {
+		this.topLeftCorner = topLeftCorner;
+		this.topEdge = topEdge;
+		this.bottomEdge = bottomEdge;
+		this.bottomRightCorner = bottomRightCorner;
 		this.fillColor = fillColor;
-		b3 = transform(b1, -1, 0);
-		b7 = transform(b9, -1, 0);
-		b4 = transform(b2, 1, -90);
-		b6 = transform(b8, 1, -90);
+		topRightCorner = transform(topLeftCorner, -1, 0);
+		bottomLeftCorner = transform(bottomRightCorner, -1, 0);
+		leftEdge = transform(topEdge, 1, -90);
+		rightEdge = transform(bottomEdge, 1, -90);
 	}
 
-	private static Bitmap transform(Bitmap b, float scaleX, float degrees) {
-		if (b == null) {
+	private static Bitmap transform(Bitmap bitmap, float scaleX, float degrees) {
+		if (bitmap == null) {
 			return null;
 		}
-		Matrix m = new Matrix();
-		m.setScale(scaleX, 1);
-		m.postRotate(degrees);
-		return Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
+		Matrix matrix = new Matrix();
+		matrix.setScale(scaleX, 1);
+		matrix.postRotate(degrees);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
-	private static int w(Bitmap b) {
-		return b == null ? 0 : b.getWidth();
+	private static int widthOf(Bitmap bitmap) {
+		return bitmap == null ? 0 : bitmap.getWidth();
 	}
 
-	private static int h(Bitmap b) {
-		return b == null ? 0 : b.getHeight();
+	private static int heightOf(Bitmap bitmap) {
+		return bitmap == null ? 0 : bitmap.getHeight();
 	}
 
-	private void draw(Canvas g, Bitmap b, int l, int t, int r, int btm) {
-		if (b != null && r > l && btm > t) {
-			dst.set(l, t, r, btm);
-			g.drawBitmap(b, null, dst, paint);
+	private void draw(Canvas g, Bitmap bitmap, int left, int top, int right, int bottom) {
+		if (bitmap != null && right > left && bottom > top) {
+			destination.set(left, top, right, bottom);
+			g.drawBitmap(bitmap, null, destination, paint);
 		}
 	}
 
 	/** Draws the frame filling the box (x, y, width, height). */
 	void paint(Canvas g, int x, int y, int width, int height) {
-		int left = Math.max(w(b1), w(b7)), right = Math.max(w(b3), w(b9));
-		int top = Math.max(h(b1), h(b2)), bottom = Math.max(h(b8), h(b9));
-		int r = x + width, btm = y + height;
+		int leftWidth = Math.max(widthOf(topLeftCorner), widthOf(bottomLeftCorner));
+		int rightWidth = Math.max(widthOf(topRightCorner), widthOf(bottomRightCorner));
+		int topHeight = Math.max(heightOf(topLeftCorner), heightOf(topEdge));
+		int bottomHeight = Math.max(heightOf(bottomEdge), heightOf(bottomRightCorner));
+		int right = x + width, bottom = y + height;
 		if (fillColor != 0) {
 			paint.setColor(fillColor);
 			paint.setStyle(Paint.Style.FILL);
-			g.drawRect(x + (left >> 1), y + (top >> 1), r - (right >> 1), btm - (bottom >> 1), paint);
+			g.drawRect(x + (leftWidth >> 1), y + (topHeight >> 1), right - (rightWidth >> 1), bottom - (bottomHeight >> 1), paint);
 		}
 		paint.setColor(0xFF000000);
-		draw(g, b2, x + w(b1), y, r - w(b3), y + h(b2));
-		draw(g, b8, x + w(b7), btm - h(b8), r - w(b9), btm);
-		draw(g, b4, x, y + h(b1), x + w(b4), btm - h(b7));
-		draw(g, b6, r - w(b6), y + h(b3), r, btm - h(b9));
-		draw(g, b1, x, y, x + w(b1), y + h(b1));
-		draw(g, b3, r - w(b3), y, r, y + h(b3));
-		draw(g, b7, x, btm - h(b7), x + w(b7), btm);
-		draw(g, b9, r - w(b9), btm - h(b9), r, btm);
+		draw(g, topEdge, x + widthOf(topLeftCorner), y, right - widthOf(topRightCorner), y + heightOf(topEdge));
+		draw(g, bottomEdge, x + widthOf(bottomLeftCorner), bottom - heightOf(bottomEdge), right - widthOf(bottomRightCorner), bottom);
+		draw(g, leftEdge, x, y + heightOf(topLeftCorner), x + widthOf(leftEdge), bottom - heightOf(bottomLeftCorner));
+		draw(g, rightEdge, right - widthOf(rightEdge), y + heightOf(topRightCorner), right, bottom - heightOf(bottomRightCorner));
+		draw(g, topLeftCorner, x, y, x + widthOf(topLeftCorner), y + heightOf(topLeftCorner));
+		draw(g, topRightCorner, right - widthOf(topRightCorner), y, right, y + heightOf(topRightCorner));
+		draw(g, bottomLeftCorner, x, bottom - heightOf(bottomLeftCorner), x + widthOf(bottomLeftCorner), bottom);
+		draw(g, bottomRightCorner, right - widthOf(bottomRightCorner), bottom - heightOf(bottomRightCorner), right, bottom);
 	}
 }

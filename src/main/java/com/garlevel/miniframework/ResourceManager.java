@@ -16,10 +16,10 @@ public class ResourceManager {
 
 	private static ResourceManager instance;
 
-	private final HashMap<Integer, Bitmap> images = new HashMap<>();
-	private final HashMap<Integer, GFont> fonts = new HashMap<>();
-	private final HashMap<Integer, CornersPNGBox> boxes = new HashMap<>();
-	private final HashMap<Integer, GTantra> sheets = new HashMap<>();
+	private final HashMap<Integer, Bitmap> images = new HashMap<Integer, Bitmap>();
+	private final HashMap<Integer, GFont> fonts = new HashMap<Integer, GFont>();
+	private final HashMap<Integer, CornersPNGBox> boxes = new HashMap<Integer, CornersPNGBox>();
+	private final HashMap<Integer, GTantra> sheets = new HashMap<Integer, GTantra>();
 
 	private ResourceManager() {
 	}
@@ -56,8 +56,8 @@ public class ResourceManager {
 		return boxes.get(slot);
 	}
 
-	public void setGTantraResource(int slot, GTantra gt) {
-		sheets.put(slot, gt);
+	public void setGTantraResource(int slot, GTantra sheet) {
+		sheets.put(slot, sheet);
 	}
 
 	public GTantra getGTantraResource(int slot) {

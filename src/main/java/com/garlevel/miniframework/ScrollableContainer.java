@@ -45,11 +45,11 @@ public class ScrollableContainer extends Container {
 		clamp();
 	}
 
-	void scrollBy(int dx, int dy) {
+	void scrollBy(int deltaX, int deltaY) {
 		if (scrollType == 0) {
-			scrollY += dy;
+			scrollY += deltaY;
 		} else if (scrollType == 1) {
-			scrollX += dx;
+			scrollX += deltaX;
 		}
 		clamp();
 	}
@@ -66,13 +66,13 @@ public class ScrollableContainer extends Container {
 	}
 
 	@Override
-	ScrollableContainer findScroller(int px, int py) {
-		ScrollableContainer s = super.findScroller(px, py);
-		if (s == null && (scrollType == 0 && contentHeight > height || scrollType == 1 && contentWidth > width)
-				&& isVisible() && contains(px, py)) {
+	ScrollableContainer findScroller(int pointerX, int pointerY) {
+		ScrollableContainer scroller = super.findScroller(pointerX, pointerY);
+		if (scroller == null && (scrollType == 0 && contentHeight > height || scrollType == 1 && contentWidth > width)
+				&& isVisible() && contains(pointerX, pointerY)) {
 			return this;
 		}
-		return s;
+		return scroller;
 	}
 
 	@Override

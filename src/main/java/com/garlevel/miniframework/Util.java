@@ -48,12 +48,12 @@ public class Util {
 
 	public static ScrollableContainer loadContainer(byte[] data, int designWidth, int designHeight, int screenWidth,
 			int screenHeight, boolean isTouch) throws Exception {
-		float sx = (float) screenWidth / designWidth, sy = (float) screenHeight / designHeight;
-		BufferedReader in = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data), StandardCharsets.UTF_8));
+		float scaleX = (float) screenWidth / designWidth, scaleY = (float) screenHeight / designHeight;
+		BufferedReader reader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(data), StandardCharsets.UTF_8));
 		ScrollableContainer root = null;
-		ArrayDeque<Container> open = new ArrayDeque<>();
+		ArrayDeque<Container> open = new ArrayDeque<Container>();
 		String line;
-		while ((line = in.readLine()) != null) {
+		while ((line = reader.readLine()) != null) {
 			String body = line.trim();
 			if (body.length() == 0 || body.startsWith("#")) {
 				continue;
@@ -62,37 +62,37 @@ public class Util {
 				open.pop();
 				continue;
 			}
-			HashMap<String, String> keys = new HashMap<>();
-			int t = body.indexOf(" text=");
-			if (t >= 0) {
-				keys.put("text", body.substring(t + 6));
-				body = body.substring(0, t);
+			HashMap<String, String> keys = new HashMap<String, String>();
+			int textStart = body.indexOf(" text=");
+			if (textStart >= 0) {
+				keys.put("text", body.substring(textStart + 6));
+				body = body.substring(0, textStart);
 			}
-			String[] f = body.split("\\s+");
-			for (int i = 6; i < f.length; i++) {
-				int eq = f[i].indexOf('=');
-				keys.put(f[i].substring(0, eq), f[i].substring(eq + 1));
+			String[] fields = body.split("\\s+");
+			for (int i = 6; i < fields.length; i++) {
+				int equalsSign = fields[i].indexOf('=');
+				keys.put(fields[i].substring(0, equalsSign), fields[i].substring(equalsSign + 1));
 			}
-			Control c = create(f[0], Integer.parseInt(f[1]), keys);
-			c.scaleX = sx;
-			c.scaleY = sy;
-			c.centreX = f[2].equals("c");
-			c.centreY = f[3].equals("c");
-			c.fileX = c.centreX ? 0 : Math.round(Integer.parseInt(f[2]) * sx);
-			c.fileY = c.centreY ? 0 : Math.round(Integer.parseInt(f[3]) * sy);
-			c.fileWidth = Math.round(Integer.parseInt(f[4]) * sx);
-			c.fileHeight = Math.round(Integer.parseInt(f[5]) * sy);
-			c.setup(keys);
+			Control control = create(fields[0], Integer.parseInt(fields[1]), keys);
+			control.scaleX = scaleX;
+			control.scaleY = scaleY;
+			control.centreX = fields[2].equals("c");
+			control.centreY = fields[3].equals("c");
+			control.fileX = control.centreX ? 0 : Math.round(Integer.parseInt(fields[2]) * scaleX);
+			control.fileY = control.centreY ? 0 : Math.round(Integer.parseInt(fields[3]) * scaleY);
+			control.fileWidth = Math.round(Integer.parseInt(fields[4]) * scaleX);
+			control.fileHeight = Math.round(Integer.parseInt(fields[5]) * scaleY);
+			control.setup(keys);
 			if (root == null) {
-				root = (ScrollableContainer) c;
+				root = (ScrollableContainer) control;
 				root.fileX = root.fileY = 0;
 				root.fileWidth = screenWidth;
 				root.fileHeight = screenHeight;
 			} else {
-				open.peek().add(c);
+				open.peek().add(control);
 			}
-			if (c instanceof Container) {
-				open.push((Container) c);
+			if (control instanceof Container) {
+				open.push((Container) control);
 			}
 		}
 		root.layout();
@@ -101,24 +101,23 @@ public class Util {
 	}
 
 	private static Control create(String type, int id, HashMap<String, String> keys) throws Exception {
-		switch (type) {
-		case "sc":
+		if (type.equals("sc")) {
 			return new ScrollableContainer(id);
-		case "tc":
+		} else if (type.equals("tc")) {
 			return new TextControl(id);
-		case "mtc":
+		} else if (type.equals("mtc")) {
 			return new MultilineTextControl(id);
-		case "ic":
+		} else if (type.equals("ic")) {
 			return new ImageControl(id);
-		case "tic":
+		} else if (type.equals("tic")) {
 			return new ToggleIconControl(id);
-		case "dummy":
+		} else if (type.equals("dummy")) {
 			return new DummyControl(id);
-		case "cc":
-			Control c = (Control) Class.forName(keys.get("class")).getDeclaredConstructor().newInstance();
-			c.setId(id);
-			return c;
-		default:
+		} else if (type.equals("cc")) {
+			Control control = (Control) Class.forName(keys.get("class")).getDeclaredConstructor().newInstance();
+			control.setId(id);
+			return control;
+		} else {
 			throw new IllegalArgumentException("menuex: unknown type " + type);
 		}
 	}
@@ -131,9 +130,9 @@ public class Util {
 		if (root.getId() == id) {
 			return root;
 		}
-		ArrayList<Control> cs = root.children;
-		for (Control c : cs) {
-			Control found = c instanceof Container ? findControl((Container) c, id) : c.getId() == id ? c : null;
+		ArrayList<Control> controls = root.children;
+		for (Control control : controls) {
+			Control found = control instanceof Container ? findControl((Container) control, id) : control.getId() == id ? control : null;
 			if (found != null) {
 				return found;
 			}
@@ -142,34 +141,34 @@ public class Util {
 	}
 
 	/** Position on the screen: the parents' positions added, their scrolling taken off. */
-	public static int getActualX(Control c) {
-		int x = c.x;
-		for (Container p = c.parent; p != null; p = p.parent) {
-			x += p.x - p.getScrollX();
+	public static int getActualX(Control control) {
+		int x = control.x;
+		for (Container parent = control.parent; parent != null; parent = parent.parent) {
+			x += parent.x - parent.getScrollX();
 		}
 		return x;
 	}
 
-	public static int getActualY(Control c) {
-		int y = c.y;
-		for (Container p = c.parent; p != null; p = p.parent) {
-			y += p.y - p.getScrollY();
+	public static int getActualY(Control control) {
+		int y = control.y;
+		for (Container parent = control.parent; parent != null; parent = parent.parent) {
+			y += parent.y - parent.getScrollY();
 		}
 		return y;
 	}
 
 	/** Lays the tree out again after changes of text, visibility or additional size. */
-	public static void reallignContainer(Container c) {
-		if (c != null) {
-			c.layout();
+	public static void reallignContainer(Container container) {
+		if (container != null) {
+			container.layout();
 		}
 	}
 
 	/** Lays out again and drops any press or drag in progress, before the menu is shown. */
-	public static void prepareDisplay(Container c) {
-		if (c != null) {
-			c.layout();
-			c.resetInput();
+	public static void prepareDisplay(Container container) {
+		if (container != null) {
+			container.layout();
+			container.resetInput();
 		}
 	}
 

@@ -35,24 +35,24 @@ public class ImageControl extends Control {
 
 	@Override
 	public int getPreferredWidth() {
-		int w = super.getPreferredWidth();
-		w = icon == null ? w : Math.max(w, icon.getWidth());
-		return pressedIcon == null ? w : Math.max(w, pressedIcon.getWidth());
+		int preferredWidth = super.getPreferredWidth();
+		preferredWidth = icon == null ? preferredWidth : Math.max(preferredWidth, icon.getWidth());
+		return pressedIcon == null ? preferredWidth : Math.max(preferredWidth, pressedIcon.getWidth());
 	}
 
 	@Override
 	public int getPreferredHeight() {
-		int h = super.getPreferredHeight();
-		h = icon == null ? h : Math.max(h, icon.getHeight());
-		return pressedIcon == null ? h : Math.max(h, pressedIcon.getHeight());
+		int preferredHeight = super.getPreferredHeight();
+		preferredHeight = icon == null ? preferredHeight : Math.max(preferredHeight, icon.getHeight());
+		return pressedIcon == null ? preferredHeight : Math.max(preferredHeight, pressedIcon.getHeight());
 	}
 
 	@Override
 	public void paint(Canvas g, Paint paintObject) {
-		Bitmap b = currentIcon();
-		if (b != null) {
+		Bitmap shown = currentIcon();
+		if (shown != null) {
 			paintObject.setAlpha(255);
-			g.drawBitmap(b, (getWidth() - b.getWidth()) >> 1, (getHeight() - b.getHeight()) >> 1, paintObject);
+			g.drawBitmap(shown, (getWidth() - shown.getWidth()) >> 1, (getHeight() - shown.getHeight()) >> 1, paintObject);
 		}
 	}
 

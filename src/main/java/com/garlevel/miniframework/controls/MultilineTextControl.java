@@ -24,8 +24,8 @@ public class MultilineTextControl extends TextControl {
 		if (lines == null || !text.equals(linesText) || pallate != linesPallate) {
 			linesText = text;
 			linesPallate = pallate;
-			int w = fileWidth > 0 ? fileWidth : Integer.MAX_VALUE;
-			lines = new LineEnumeration(font, text, w).wrapText(text, w);
+			int wrapWidth = fileWidth > 0 ? fileWidth : Integer.MAX_VALUE;
+			lines = new LineEnumeration(font, text, wrapWidth).wrapText(text, wrapWidth);
 		}
 		return lines;
 	}
@@ -35,11 +35,11 @@ public class MultilineTextControl extends TextControl {
 		if (font == null) {
 			return super.getPreferredWidth();
 		}
-		int w = 0;
-		for (String l : lines()) {
-			w = Math.max(w, font.getStringWidth(l));
+		int widest = 0;
+		for (String line : lines()) {
+			widest = Math.max(widest, font.getStringWidth(line));
 		}
-		return w;
+		return widest;
 	}
 
 	@Override
@@ -52,13 +52,13 @@ public class MultilineTextControl extends TextControl {
 		if (font == null) {
 			return;
 		}
-		String[] ls = lines();
+		String[] wrappedLines = lines();
 		font.setColor(currentPallate());
-		int lh = font.getFontHeight();
-		int y = (getHeight() - ls.length * lh) >> 1;
-		for (String l : ls) {
-			font.drawString(g, l, (getWidth() - font.getStringWidth(l)) >> 1, y, 0, paintObject);
-			y += lh;
+		int lineHeight = font.getFontHeight();
+		int y = (getHeight() - wrappedLines.length * lineHeight) >> 1;
+		for (String line : wrappedLines) {
+			font.drawString(g, line, (getWidth() - font.getStringWidth(line)) >> 1, y, 0, paintObject);
+			y += lineHeight;
 		}
 	}
 
