@@ -6,8 +6,8 @@ package com.garlevel.adssdk;
 public class Rectangle {
 	private int x;
 	private int y;
-	private int w;
-	private int h;
+	private int width;
+	private int height;
 
 	public void setX(int x) {
 		this.x = x;
@@ -17,19 +17,19 @@ public class Rectangle {
 		this.y = y;
 	}
 
-	public void setW(int w) {
-		this.w = w;
+	public void setW(int width) {
+		this.width = width;
 	}
 
-	public void setH(int h) {
-		this.h = h;
+	public void setH(int height) {
+		this.height = height;
 	}
 
-	public boolean contains(int px, int py) {
-		return px >= x && py >= y && px < x + w && py < y + h;
+	public boolean contains(int pointX, int pointY) {
+		return pointX >= x && pointY >= y && pointX < x + width && pointY < y + height;
 	}
 
 	public android.graphics.Rect toRect() {
-		return new android.graphics.Rect(x, y, x + w, y + h);
+		return new android.graphics.Rect(x, y, x + width, y + height);
 	}
 }

@@ -26,10 +26,10 @@ public class GlobalStorage {
 	 * Later calls within the same application keep the open store. The flag is not needed here.
 	 */
 	public synchronized void init(Context context, boolean activityStart) {
-		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		if (app != appContext || SQLGlobalStorage.getInstance() == null) {
-			SQLGlobalStorage.init(app);
-			appContext = app;
+		Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (application != appContext || SQLGlobalStorage.getInstance() == null) {
+			SQLGlobalStorage.init(application);
+			appContext = application;
 		}
 	}
 

@@ -10,7 +10,7 @@ public class LineWalker {
 
 	private int xInitial, yInitial, xFinal, yFinal, x, y;
 	/** Unit direction; zero when initial and final coincide. */
-	private double dirX, dirY;
+	private double directionX, directionY;
 	private double length;
 	private long travelled;
 
@@ -20,8 +20,8 @@ public class LineWalker {
 		xFinal = x1;
 		yFinal = y1;
 		length = Math.hypot(x1 - x0, y1 - y0);
-		dirX = length == 0 ? 0 : (x1 - x0) / length;
-		dirY = length == 0 ? 0 : (y1 - y0) / length;
+		directionX = length == 0 ? 0 : (x1 - x0) / length;
+		directionY = length == 0 ? 0 : (y1 - y0) / length;
 		travelled = 0;
 	}
 
@@ -30,21 +30,21 @@ public class LineWalker {
 		moveTo(travelled + speed);
 	}
 
-	/** Puts the current point at distance d from the initial point. */
-	public void startAfterDistance(int d) {
-		moveTo(d);
+	/** Puts the current point at the distance from the initial point. */
+	public void startAfterDistance(int distance) {
+		moveTo(distance);
 	}
 
-	/** The point at distance |d| from the initial point (beyond the final point too); the walker stays. */
-	public Point getXYStartAfterDistanceWithOutUpdate(int d) {
-		d = Math.abs(d);
-		return new Point(xInitial + (int) Math.round(dirX * d), yInitial + (int) Math.round(dirY * d));
+	/** The point at |distance| from the initial point (beyond the final point too); the walker stays. */
+	public Point getXYStartAfterDistanceWithOutUpdate(int distance) {
+		distance = Math.abs(distance);
+		return new Point(xInitial + (int) Math.round(directionX * distance), yInitial + (int) Math.round(directionY * distance));
 	}
 
-	private void moveTo(long d) {
-		travelled = d;
-		x = xInitial + (int) Math.round(dirX * d);
-		y = yInitial + (int) Math.round(dirY * d);
+	private void moveTo(long distance) {
+		travelled = distance;
+		x = xInitial + (int) Math.round(directionX * distance);
+		y = yInitial + (int) Math.round(directionY * distance);
 	}
 
 	public boolean isOver() {

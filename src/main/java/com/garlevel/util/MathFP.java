@@ -8,14 +8,14 @@ public class MathFP {
 		if (x <= 0) {
 			return 0;
 		}
-		long v = (long) x << 7;
-		long r = (long) Math.sqrt((double) v);
-		while (r * r > v) {
-			r--;
+		long scaled = (long) x << 7;
+		long root = (long) Math.sqrt((double) scaled);
+		while (root * root > scaled) {
+			root--;
 		}
-		while ((r + 1) * (r + 1) <= v) {
-			r++;
+		while ((root + 1) * (root + 1) <= scaled) {
+			root++;
 		}
-		return (int) r;
+		return (int) root;
 	}
 }
