@@ -6,31 +6,31 @@ package com.tapjoy.internal;
 
 /** Runs onStart, execute and onFinish on a thread of its own; requestStop asks it to end. */
 abstract class BackgroundService {
-	private Thread thread;
+    private Thread thread;
 
-	void start() {
-		thread = new Thread(new Runnable() {
-			@Override
-			public void run() {
-				onStart();
-				try {
-					execute();
-				} finally {
-					onFinish();
-				}
-			}
-		});
-		thread.start();
-	}
+    void start() {
+        thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                onStart();
+                try {
+                    execute();
+                } finally {
+                    onFinish();
+                }
+            }
+        });
+        thread.start();
+    }
 
-	protected void onStart() {
-	}
+    protected void onStart() {
+    }
 
-	protected abstract void execute();
+    protected abstract void execute();
 
-	protected void onFinish() {
-	}
+    protected void onFinish() {
+    }
 
-	protected void requestStop() {
-	}
+    protected void requestStop() {
+    }
 }

@@ -5,5 +5,5 @@
 package com.tapjoy.internal;
 
 enum ConnectState {
-	STOPPED, TRYING, RETRYING, BACKOFF, CONNECTED
+    STOPPED, TRYING, RETRYING, BACKOFF, CONNECTED
 }
