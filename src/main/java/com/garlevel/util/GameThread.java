@@ -26,11 +26,7 @@ public class GameThread extends Thread {
 	public void run() {
 		while (working && !GameCanvas.shutDown) {
 			long start = System.currentTimeMillis();
-			try {
-				canvas.update();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			canvas.update();
 			view.postInvalidate();
 			try {
 				Thread.sleep(Math.max(1, 1000 / FPS - (System.currentTimeMillis() - start)));
