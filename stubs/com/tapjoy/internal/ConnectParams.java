@@ -9,13 +9,11 @@ import android.content.Context;
 import java.util.Hashtable;
 
 final class ConnectParams {
-    final TapjoyConnectAutoRetry owner;
     final Context context;
     final String sdkKey;
     final Hashtable params;
 
     ConnectParams(TapjoyConnectAutoRetry owner, Context context, String sdkKey, Hashtable params) {
-        this.owner = owner;
         this.context = context;
         this.sdkKey = sdkKey;
         this.params = params;

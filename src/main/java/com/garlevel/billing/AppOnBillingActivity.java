@@ -15,18 +15,15 @@ import java.util.Map;
 public abstract class AppOnBillingActivity extends Activity {
 
 	public enum Managed {
-		MANAGED, UNMANAGED
+		UNMANAGED
 	}
 
+	/** A product by its SKU; with no store here, its description and kind are not kept. */
 	public static class CatalogEntry {
 		public final String sku;
-		public final String description;
-		public final Managed managed;
 
 		public CatalogEntry(String sku, String description, Managed managed) {
 			this.sku = sku;
-			this.description = description;
-			this.managed = managed;
 		}
 	}
 

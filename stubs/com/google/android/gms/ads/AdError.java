@@ -4,26 +4,17 @@
  */
 package com.google.android.gms.ads;
 
+/** Never made here: loading and showing an ad always succeed. */
 public class AdError {
-	private final int code;
-	private final String message;
-	private final String domain;
-
-	public AdError(int code, String message, String domain) {
-		this.code = code;
-		this.message = message;
-		this.domain = domain;
-	}
-
 	public int getCode() {
-		return code;
+		return 0;
 	}
 
 	public String getMessage() {
-		return message;
+		return null;
 	}
 
 	public String getDomain() {
-		return domain;
+		return null;
 	}
 }

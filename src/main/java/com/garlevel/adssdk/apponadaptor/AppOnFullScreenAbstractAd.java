@@ -8,11 +8,9 @@ import com.garlevel.adssdk.ApponAdsListener;
  * Base of the full-screen ad adaptors of the waterfall.
  */
 public abstract class AppOnFullScreenAbstractAd {
-	protected final Activity context;
 	protected final ApponAdsListener listener;
 
 	public AppOnFullScreenAbstractAd(Activity context, ApponAdsListener listener) {
-		this.context = context;
 		this.listener = listener;
 	}
 

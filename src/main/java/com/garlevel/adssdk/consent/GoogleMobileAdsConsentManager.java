@@ -12,22 +12,14 @@ public class GoogleMobileAdsConsentManager {
 		void consentGatheringComplete(ConsentError error);
 	}
 
-	/** Why consent could not be gathered. */
+	/** Why consent could not be gathered; never made here, as consent is given at once. */
 	public static class ConsentError {
-		private final int errorCode;
-		private final String message;
-
-		public ConsentError(int errorCode, String message) {
-			this.errorCode = errorCode;
-			this.message = message;
-		}
-
 		public int getErrorCode() {
-			return errorCode;
+			return 0;
 		}
 
 		public String getMessage() {
-			return message;
+			return null;
 		}
 	}
 
