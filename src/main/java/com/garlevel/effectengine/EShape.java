@@ -88,14 +88,17 @@ public abstract class EShape implements Cloneable {
 		}
 	}
 
-	/** A GTantra frame taken from a resource GTantra slot when the effect was loaded. */
+	/**
+	 * A GTantra frame taken from a resource GTantra slot when the effect was loaded; it takes the
+	 * caller's alpha as the other shapes do.
+	 */
 	static final class Frame extends EShape {
 		GTantra sheet;
 		int frame, x, y;
 
 		void paint(Canvas g, Paint p) {
 			if (sheet != null) {
-				sheet.DrawFrame(g, frame, x, y, 0, p);
+				sheet.DrawFrameWithAlpha(g, frame, x, y, 0, p);
 			}
 		}
 

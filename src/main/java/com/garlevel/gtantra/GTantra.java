@@ -37,6 +37,8 @@ public class GTantra {
 	private Bitmap image;
 	private Bitmap moduleImage;
 	private final Rect destination = new Rect();
+	/** The caller's Paint at full alpha, for the frames DrawFrame draws opaque. */
+	private final Paint opaquePaint = new Paint();
 	private int[][] frames = new int[0][];
 	private int[][][] rects = new int[0][][];
 	private int[][] anims = new int[0][];
@@ -205,14 +207,30 @@ public class GTantra {
 		return moduleImage;
 	}
 
-	/** Draws the frame with its anchor at (x, y), mirrored about x when flag is 1, with p (alpha, filters). */
+	/**
+	 * Draws the frame with its anchor at (x, y), mirrored about x when flag is 1, opaque whatever
+	 * p's alpha (p's other settings, such as filtering, apply).
+	 */
 	public void DrawFrame(Canvas g, int frameId, int x, int y, int flag, Paint p) {
 		DrawFrame(g, frameId, x, y, flag, true, 100, p);
 	}
 
 	/** As DrawFrame, scaled by scalePercent percent about the anchor when scale is true. */
 	public void DrawFrame(Canvas g, int frameId, int x, int y, int flag, boolean scale, int scalePercent, Paint p) {
-		float factor = scale ? scalePercent / 100f : 1f;
+		if (p != null && p.getAlpha() != 255) {
+			opaquePaint.set(p);
+			opaquePaint.setAlpha(255);
+			p = opaquePaint;
+		}
+		drawFrame(g, frameId, x, y, flag, scale ? scalePercent / 100f : 1f, p);
+	}
+
+	/** As DrawFrame; the Paint's alpha applies. */
+	public void DrawFrameWithAlpha(Canvas g, int frameId, int x, int y, int flag, Paint p) {
+		drawFrame(g, frameId, x, y, flag, 1f, p);
+	}
+
+	private void drawFrame(Canvas g, int frameId, int x, int y, int flag, float factor, Paint p) {
 		int width = Math.round(getFrameWidth(frameId) * factor), height = Math.round(getFrameHeight(frameId) * factor);
 		if (image == null || width <= 0 || height <= 0) {
 			return;
@@ -227,11 +245,6 @@ public class GTantra {
 		if (flag == 1) {
 			g.restore();
 		}
-	}
-
-	/** As DrawFrame; the Paint's alpha applies. */
-	public void DrawFrameWithAlpha(Canvas g, int frameId, int x, int y, int flag, Paint p) {
-		DrawFrame(g, frameId, x, y, flag, p);
 	}
 
 	int getAnimFrameCount(int animId) {

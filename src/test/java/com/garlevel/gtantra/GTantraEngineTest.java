@@ -171,9 +171,13 @@ public class GTantraEngineTest {
 		assertNotEquals(0, bmp.getPixel(120, 50));
 		assertEquals(0, bmp.getPixel(180, 50));
 
+		// only DrawFrameWithAlpha takes the paint's alpha; DrawFrame draws opaque with it
 		p.setAlpha(120);
 		hero.DrawFrameWithAlpha(g, 0, 250, 290, 0, p);
 		assertEquals(120, Color.alpha(bmp.getPixel(250, 250)), 2);
+		hero.DrawFrame(g, 0, 200, 290, 0, p);
+		assertEquals(255, Color.alpha(bmp.getPixel(200, 250)));
+		assertEquals(120, p.getAlpha());
 
 		// transform 2 flips vertically: the scroll-down arrow becomes the scroll-up one
 		Bitmap arrow = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
