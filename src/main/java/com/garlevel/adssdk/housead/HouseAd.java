@@ -36,10 +36,11 @@ import org.w3c.dom.Node;
  */
 public class HouseAd {
 
-	public static final String ADS_XML_URL = "https://www.adhost.example/HouseAdsNew/general.xml";
-	public static final String ADS_PACKGE_XML_URL = "https://www.adhost.example/HouseAdsNew/";
+	// The system property housead.url (a base URL ending in "/") may name another host.
+	public static final String ADS_XML_URL = System.getProperty("housead.url", "https://www.adhost.example/HouseAdsNew/") + "general.xml";
+	public static final String ADS_PACKGE_XML_URL = System.getProperty("housead.url", "https://www.adhost.example/HouseAdsNew/");
 	
-	public static final String ADS_SPECIFIC_XML_URL = "https://www.adhost.example/HouseAdsNew/";
+	public static final String ADS_SPECIFIC_XML_URL = System.getProperty("housead.url", "https://www.adhost.example/HouseAdsNew/");
 	/**
 	 * 60*1000 = 60000 ms, used as both the connect and the read timeout.
 	 */
@@ -132,6 +133,7 @@ public class HouseAd {
 	}
 	public  void loadAd() {
 		AppOnAdActivity.apponAds.getContext();
+		new AdLoader().execute();
 	}
 
 	public  int getAdType() {
