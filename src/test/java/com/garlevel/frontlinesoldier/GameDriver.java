@@ -3,15 +3,20 @@ package com.garlevel.frontlinesoldier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
+import com.garlevel.adssdk.AppOnAdActivity;
+import com.garlevel.adssdk.housead.HouseAdDialog;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.Util;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +54,8 @@ public class GameDriver {
 	public GameDriver() {
 		// No run reaches the internet: the reward time check asks this machine (NTP port) unless set.
 		System.setProperty("reward.timeserver", System.getProperty("reward.timeserver", "127.0.0.1"));
+		// The house ads' host is the stand-in folder stubs/househost/ unless set.
+		System.setProperty("housead.url", System.getProperty("housead.url", new File("stubs/househost").toURI().toString()));
 		// The device would decode the sound files; here every one plays for two seconds.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
 		controller = Robolectric.buildActivity(FrontlineSoldierMidlet.class).setup();
@@ -112,12 +120,22 @@ public class GameDriver {
 	private void draw() {
 		frame.eraseColor(0);
 		view().draw(new Canvas(frame));
+		// A dialog shown over the game (the house ad) is drawn on top of it, as on the screen.
+		if (dialog() != null) {
+			dialog().getWindow().getDecorView().draw(new Canvas(frame));
+		}
+	}
+
+	/** The dialog showing over the game, or null: it gets the touches. */
+	private static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
 	}
 
 	private void touch(int action, int x, int y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.dispatchTouchEvent(event);
+		(dialog() != null ? (Window.Callback) dialog() : activity).dispatchTouchEvent(event);
 		event.recycle();
 	}
 
@@ -156,7 +174,7 @@ public class GameDriver {
 		}
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		activity.dispatchTouchEvent(event);
+		(dialog() != null ? (Window.Callback) dialog() : activity).dispatchTouchEvent(event);
 		event.recycle();
 	}
 
@@ -217,6 +235,14 @@ public class GameDriver {
 			n += item.msg.equals("The ad was shown.") ? 1 : 0;
 		}
 		return n;
+	}
+
+	/** The house ad: how often shown, whether it is on the screen, and the link last opened. */
+	public String houseAd() {
+		HouseAdDialog dialog = AppOnAdActivity.apponAds.getHouseAdDialog();
+		Intent opened = shadowOf(activity).peekNextStartedActivity();
+		return "house ad shown " + dialog.getHouseAd().getAdsCounter() + (dialog.isShowing() ? ", on the screen" : "")
+				+ (opened == null ? "" : ", opened " + opened.getData());
 	}
 
 	/** The reminder alarm armed now as "STAGE in N h", or null. */

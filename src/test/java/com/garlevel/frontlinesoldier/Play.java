@@ -17,7 +17,7 @@ import java.nio.file.Paths;
  * wait N | until STATE N (wait at most N frames for the game state) | tap X Y | drag X1 Y1 X2 Y2 |
  * back | screenshot NAME | state | toast; held touches (several at once for multi-touch):
  * down ID X Y | move ID X Y | up ID; and the host's background | foreground (hide and show the
- * app), alarm (fire the reminder alarm), ads (count).
+ * app), alarm (fire the reminder alarm), ads (interstitials shown, and the house ad).
  * Lines "record NAME VALUE" and "gems N" before the first other step preset a saved game.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class Play {
 				break;
 			}
 			case "ads":
-				System.out.println("ads shown: " + game.adsShown());
+				System.out.println("ads shown: " + game.adsShown() + "; " + game.houseAd());
 				break;
 			case "":
 				break;
