@@ -2,6 +2,9 @@ package com.garlevel.adssdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import com.garlevel.frontlinesoldier.FrontlineSoldierEngine;
 import com.garlevel.frontlinesoldier.GameDriver;
@@ -11,6 +14,7 @@ import com.garlevel.frontlinesoldier.enemies.Enemies;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,6 +36,11 @@ public class AdsPointsTest {
 	public void eachAdPointShowsAnAdAndTheGameGoesOn() {
 		// The points come faster here than the 20 s the server-tuned quiet window asks for.
 		AdsConstants.MIDDLE_AD_TIME_DELAY = 0;
+		// The stand-in host's house ad is for a package installed here, so the loader takes it as
+		// over and every point stays an interstitial.
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.housead";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
 		GameDriver game = new GameDriver();
 		assertTrue(game.until(3, 400));
 		game.frames(5);
