@@ -43,8 +43,8 @@ public class EffectEngineTest {
 
 	@Test
 	public void oneShotEndsOverAndHoldsLastFrameIndependently() {
-		EffectGroup g = load(RED_THEN_GREEN);
-		Effect e = g.createEffect(0), other = g.createEffect(0);
+		EffectGroup group = load(RED_THEN_GREEN);
+		Effect e = group.createEffect(0), other = group.createEffect(0);
 		assertEquals(Color.RED, paintAndRead(e, false));
 		assertEquals(Color.RED, paintAndRead(e, false));
 		assertFalse(e.isEffectOver());
@@ -77,15 +77,15 @@ public class EffectEngineTest {
 		Bitmap blue = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
 		blue.eraseColor(Color.BLUE);
 		ResourceManager.getInstance().setImageResource(0, blue);
-		EffectGroup g = load("effect\nframe 1\nimage 0 0 0 0\nrect 7 10 20 30 40 00000000 0\n");
+		EffectGroup group = load("effect\nframe 1\nimage 0 0 0 0\nrect 7 10 20 30 40 00000000 0\n");
 		ResourceManager.getInstance().setImageResource(0, null);
-		assertEquals(Color.BLUE, paintAndRead(g.createEffect(0), false));
+		assertEquals(Color.BLUE, paintAndRead(group.createEffect(0), false));
 
-		ERect a = (ERect) Util.findShape(g, 7);
-		a.port(50, -50);
-		assertEquals(45, a.getWidth());
-		assertEquals(20, a.getHeight());
-		assertEquals(30, ((ERect) Util.findShape(g, 7)).getWidth());
+		ERect rect = (ERect) Util.findShape(group, 7);
+		rect.port(50, -50);
+		assertEquals(45, rect.getWidth());
+		assertEquals(20, rect.getHeight());
+		assertEquals(30, ((ERect) Util.findShape(group, 7)).getWidth());
 	}
 
 	@Test
@@ -93,8 +93,8 @@ public class EffectEngineTest {
 		int[] counts = {36, 4, 4, 2};
 		String[] names = {"shoot", "coin", "star", "hand"};
 		for (int i = 0; i < names.length; i++) {
-			EffectGroup g = load(asset(names[i] + ".effect"));
-			assertEquals(names[i], counts[i], g.effects.size());
+			EffectGroup group = load(asset(names[i] + ".effect"));
+			assertEquals(names[i], counts[i], group.effects.size());
 		}
 		EffectGroup shoot = load(asset("shoot.effect"));
 		for (int id : new int[] {1314, 1316, 1317}) {

@@ -81,15 +81,15 @@ public class GTantraEngineTest {
 				"enemie_towers.GT 3 1", "enemie_knief.GT 1 2", "enemie_pistol.GT 1 1", "enemie_machine_gunner.GT 1 2", "enemie_rocket_launcher.GT 1 3",
 				"enemie_bike.GT 1 1", "enemie_tank.GT 1 1", "enemie_tank_big.GT 1 1", "enemie_tank_boss.GT 1 5", "enemie_chopper.GT 1 1",
 				"enemie_airplane.GT 1 1", "enemie_bomber.GT 1 4" };
-		for (String f : fires) {
-			String[] p = f.split(" ");
-			GAnim attack = new GAnim(shipped(p[0]), Integer.parseInt(p[1]));
-			Log l = new Log();
-			attack.setAnimListener(l);
+		for (String fire : fires) {
+			String[] sheetAnimFrame = fire.split(" ");
+			GAnim attack = new GAnim(shipped(sheetAnimFrame[0]), Integer.parseInt(sheetAnimFrame[1]));
+			Log attackLog = new Log();
+			attack.setAnimListener(attackLog);
 			for (int i = 0; i < 100 && !attack.isAnimationOver(); i++) {
 				attack.updateRender(false);
 			}
-			assertTrue(f, attack.isAnimationOver() && l.events.contains("changed " + p[2]));
+			assertTrue(fire, attack.isAnimationOver() && attackLog.events.contains("changed " + sheetAnimFrame[2]));
 		}
 	}
 
@@ -105,8 +105,8 @@ public class GTantraEngineTest {
 		assertTrue(stand[1] < crouch[1]);
 		// hand frames turn about their anchor, abs(frameX/Y), which lies inside the box
 		GAnim ak = new GAnim(hero, 9);
-		int f = ak.getCurrentFrameIdInGt();
-		assertTrue(hero.getFrameX(f) <= 0 && hero.getFrameY(f) <= 0 && -hero.getFrameY(f) < ak.getCurrentFrameHeight());
+		int hand = ak.getCurrentFrameIdInGt();
+		assertTrue(hero.getFrameX(hand) <= 0 && hero.getFrameY(hand) <= 0 && -hero.getFrameY(hand) < ak.getCurrentFrameHeight());
 		hero.getCollisionRect(68, muzzle, 0);
 		assertTrue(muzzle[0] > 0 && muzzle[0] <= hero.getFrameX(68) + hero.getFrameWidth(68));
 
@@ -124,9 +124,9 @@ public class GTantraEngineTest {
 		for (int t = 0; t < touches.length; t++) {
 			int hit = -1;
 			for (int i = 0; i < 8 && hit < 0; i++) {
-				int[] r = new int[4];
-				controls.getCollisionRect(0, r, i);
-				if (touches[t][0] >= r[0] && touches[t][0] <= r[0] + r[2] && touches[t][1] >= r[1] && touches[t][1] <= r[1] + r[3]) {
+				int[] rect = new int[4];
+				controls.getCollisionRect(0, rect, i);
+				if (touches[t][0] >= rect[0] && touches[t][0] <= rect[0] + rect[2] && touches[t][1] >= rect[1] && touches[t][1] <= rect[1] + rect[3]) {
 					hit = i;
 				}
 			}

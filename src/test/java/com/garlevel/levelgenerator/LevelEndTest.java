@@ -25,9 +25,9 @@ public class LevelEndTest {
 		waves.loadLevel(0, file);
 
 		LevelEnemiesGenerator generator = new LevelEnemiesGenerator();
-		java.lang.reflect.Field f = LevelEnemiesGenerator.class.getDeclaredField("waveCreatorEngin");
-		f.setAccessible(true);
-		f.set(generator, waves);
+		java.lang.reflect.Field field = LevelEnemiesGenerator.class.getDeclaredField("waveCreatorEngin");
+		field.setAccessible(true);
+		field.set(generator, waves);
 		final int[] completed = {0};
 		generator.setLevelGeneratorListner(new ILevelGeneratorListner() {
 			@Override

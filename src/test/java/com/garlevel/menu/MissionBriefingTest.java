@@ -35,12 +35,12 @@ public class MissionBriefingTest {
 		assertTrue(game.until(23, 300));
 		game.frames(2);
 
-		java.lang.reflect.Field f = FrontlineSoldierCanvas.class.getDeclaredField("menuMission");
-		f.setAccessible(true);
-		MenuMission briefing = (MenuMission) f.get(FrontlineSoldierCanvas.getInstance());
-		f = MenuMission.class.getDeclaredField("strHelpMission");
-		f.setAccessible(true);
-		assertEquals(AbilitiesOfCharecterManagement.textObjectveHelpMission(0), f.get(briefing));
+		java.lang.reflect.Field field = FrontlineSoldierCanvas.class.getDeclaredField("menuMission");
+		field.setAccessible(true);
+		MenuMission briefing = (MenuMission) field.get(FrontlineSoldierCanvas.getInstance());
+		field = MenuMission.class.getDeclaredField("strHelpMission");
+		field.setAccessible(true);
+		assertEquals(AbilitiesOfCharecterManagement.textObjectveHelpMission(0), field.get(briefing));
 		// Dark text on a light box: the box edge is light, the text area holds dark strokes.
 		assertTrue(brightness(game.pixel(250, 200)) > 180);
 		int darkest = 255;
@@ -54,9 +54,9 @@ public class MissionBriefingTest {
 		assertEquals(16, game.state());
 		assertTrue(HelpHand.IS_HELP_HAND_ACTIVETED);
 		Object hand = HelpManager.getInstance().getHelpsList().lastElement();
-		f = HelpHand.class.getDeclaredField("strHelp");
-		f.setAccessible(true);
-		assertEquals(AbilitiesOfCharecterManagement.STR_JOYSTICK_INTRODUCTION, f.get(hand));
+		field = HelpHand.class.getDeclaredField("strHelp");
+		field.setAccessible(true);
+		assertEquals(AbilitiesOfCharecterManagement.STR_JOYSTICK_INTRODUCTION, field.get(hand));
 		game.press(0, 176, 695);
 		assertEquals(4, game.state());
 		// Walking on brings the next tutorial text.

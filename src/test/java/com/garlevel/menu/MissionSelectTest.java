@@ -34,9 +34,9 @@ public class MissionSelectTest {
 		game.frames(2);
 
 		MenuChallenges menu = MenuChallenges.getInstance();
-		java.lang.reflect.Field f = MenuChallenges.class.getDeclaredField("menuChalleges");
-		f.setAccessible(true);
-		Container list = (Container) f.get(menu);
+		java.lang.reflect.Field field = MenuChallenges.class.getDeclaredField("menuChalleges");
+		field.setAccessible(true);
+		Container list = (Container) field.get(menu);
 		for (int k = 0; k < 50; k++) {
 			assertEquals("card " + (k + 1), k < 35, Util.findControl(list, 3 + 6 * k).isVisible());
 		}

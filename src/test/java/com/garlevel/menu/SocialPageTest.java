@@ -30,8 +30,8 @@ public class SocialPageTest {
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals("http://m.facebook.com/examplestudio", page.getDataString());
 
-		ConnectivityManager cm = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		ConnectivityManager connectivity = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		game.tap(menu, 5);
 		assertNull(shadowOf(game.activity).getNextStartedActivity());
 		assertEquals("Please Chk network conection", game.toast());

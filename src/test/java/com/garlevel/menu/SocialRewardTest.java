@@ -25,20 +25,20 @@ public class SocialRewardTest {
 	@Test
 	public void likeRewardOnce() {
 		GameDriver game = GameDriver.mainMenu();
-		ConnectivityManager cm = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo network = cm.getActiveNetworkInfo();
+		ConnectivityManager connectivity = (ConnectivityManager) game.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
 		game.tap(GameDriver.canvasField("menuMain"), 9);
 		game.drag(640, 600, 640, 150);
 		MenuShop shop = MenuShop.getInstance();
 		int gems = Constant.getXP_AMOUNT_DIMOND();
 
-		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		game.tap(shop, 36);
 		assertEquals("Check your network settings.", game.toast());
 		assertEquals(gems, Constant.getXP_AMOUNT_DIMOND());
 		assertNull(shadowOf(game.activity).getNextStartedActivity());
 
-		shadowOf(cm).setActiveNetworkInfo(network);
+		shadowOf(connectivity).setActiveNetworkInfo(network);
 		game.tap(shop, 36);
 		assertEquals("https://social.example/studio-page", shadowOf(game.activity).getNextStartedActivity().getDataString());
 		assertEquals(gems + 50, Constant.getXP_AMOUNT_DIMOND());

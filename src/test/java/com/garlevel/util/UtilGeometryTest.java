@@ -22,25 +22,25 @@ public class UtilGeometryTest {
 	/** A bullet's walker reaches its target, says so, and flies on past it. */
 	@Test
 	public void walkerReachesAndPassesTarget() {
-		LineWalker w = new LineWalker();
-		w.init(100, 100, 130, 140); // length 50
-		Point muzzle = w.getXYStartAfterDistanceWithOutUpdate(-100);
+		LineWalker walker = new LineWalker();
+		walker.init(100, 100, 130, 140); // length 50
+		Point muzzle = walker.getXYStartAfterDistanceWithOutUpdate(-100);
 		assertEquals(160, muzzle.getX());
 		assertEquals(180, muzzle.getY());
-		assertEquals(100, w.getX());
-		w.startAfterDistance(10);
-		w.update(20);
-		assertFalse(w.isOver());
-		assertEquals(118, w.getX());
-		assertEquals(124, w.getY());
-		w.update(20);
-		assertTrue(w.isOver());
-		w.update(50);
-		assertEquals(160, w.getX());
-		assertEquals(180, w.getY());
+		assertEquals(100, walker.getX());
+		walker.startAfterDistance(10);
+		walker.update(20);
+		assertFalse(walker.isOver());
+		assertEquals(118, walker.getX());
+		assertEquals(124, walker.getY());
+		walker.update(20);
+		assertTrue(walker.isOver());
+		walker.update(50);
+		assertEquals(160, walker.getX());
+		assertEquals(180, walker.getY());
 
-		w.init(5, 5, 5, 5);
-		assertTrue(w.isOver());
+		walker.init(5, 5, 5, 5);
+		assertTrue(walker.isOver());
 	}
 
 	/** SAT's vector length: MathFP.sqrt(n << 7) >> 7 is the integer square root of n. */
