@@ -116,11 +116,11 @@ public class AppOnAds {
 		 		}
 
 		 		// Seconds since lastStoredTime, which is set whenever an ad is shown. For the
-		 		// first ad it is forced to 0 because lastStoredTime may still be -1, which would
-		 		// give roughly the epoch in seconds.
+		 		// first ad, and while lastStoredTime is still -1, it is forced to 0, since -1
+		 		// would give roughly the epoch in seconds.
 		 		long delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
 
-		 		if (soFarAdsShown == 1) {
+		 		if (soFarAdsShown == 1 || lastStoredTime < 0) {
 		 			delay = 0;
 		 		}
 
@@ -148,7 +148,7 @@ public class AppOnAds {
 	 		
 	 		long delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
 
-	 		if (soFarAdsShown == 1) {
+	 		if (soFarAdsShown == 1 || lastStoredTime < 0) {
 	 			delay = 0;
 	 		}
 	 		
@@ -174,7 +174,7 @@ public class AppOnAds {
 	 		
 	 		long delay = (System.currentTimeMillis() - lastStoredTime) / 1000;
 
-	 		if (soFarAdsShown == 1) {
+	 		if (soFarAdsShown == 1 || lastStoredTime < 0) {
 	 			delay = 0;
 	 		}
 	 		
@@ -196,6 +196,7 @@ public class AppOnAds {
 
 	}
  InterstitialAd mInterstitial;
+ private boolean admobLoadFailed = false;
  private void loadAdmob(){
 	 AdRequest adRequest = new AdRequest.Builder().build();
      String adID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -228,6 +229,7 @@ public class AppOnAds {
 							// Make sure to set your reference to null so you don't
 							// show it a second time.
 							mInterstitial = null;
+							loadAdmob();
 							Log.i(TAG, "The ad failed to show.");
 						}
 
@@ -252,6 +254,7 @@ public class AppOnAds {
 				public void onAdFailedToLoad(LoadAdError loadAdError) {
 					Log.i(TAG, loadAdError.getMessage());
 					mInterstitial = null;
+					admobLoadFailed = true;
 
 					String error = String.format("domain: %s, code: %d, message: %s", loadAdError.getDomain(), loadAdError.getCode(),
 							loadAdError.getMessage());
@@ -399,6 +402,11 @@ public class AppOnAds {
 			soFarAdsShown++;
 			mInterstitial.show(GameActivity.getInstance());
 		} else {
+			// After a failed load, a new interstitial load is requested for the next opportunity.
+			if (admobLoadFailed) {
+				admobLoadFailed = false;
+				loadAdmob();
+			}
 			// With no interstitial, a house ad that is partly loaded is still shown, and the empty
 			// mediation inventory is logged either way.
 			if (dialog != null && (dialog.getHouseAd().isAdLoaded() || dialog.getHouseAd().actualAdLoaded())) {
