@@ -1,6 +1,7 @@
 package com.garlevel.adssdk;
 
 import java.io.BufferedInputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -50,17 +51,25 @@ public class NotifyRequestQueue implements Runnable {
         // dropped silently.
         URL u = new URL((String) req);
         URLConnection conn = u.openConnection();
-        conn.setRequestProperty("Connection", "keep-alive");
-        conn.setConnectTimeout(DEFAULT_TIME_OUT);
-        conn.setReadTimeout(DEFAULT_TIME_OUT);
-        conn.connect();
-        BufferedInputStream bis = new BufferedInputStream(u.openStream());
+        BufferedInputStream bis = null;
+        try {
+            conn.setRequestProperty("Connection", "keep-alive");
+            conn.setConnectTimeout(DEFAULT_TIME_OUT);
+            conn.setReadTimeout(DEFAULT_TIME_OUT);
+            conn.connect();
+            bis = new BufferedInputStream(conn.getInputStream());
 
-        // Drain the response; its content is not used.
-        while (bis.read(b) != -1) {
+            // Drain the response; its content is not used.
+            while (bis.read(b) != -1) {
+            }
+        } finally {
+            if (bis != null) {
+                bis.close();
+            }
+            if (conn instanceof HttpURLConnection) {
+                ((HttpURLConnection) conn).disconnect();
+            }
         }
-
-        bis.close();
     }
 
     @Override
