@@ -1,12 +1,10 @@
 /*
  * Stand-in for androidx.core's NotificationCompat (not served here): the builder calls the
- * reminders use, handed on to android.app.Notification.Builder with a channel on API 26+.
+ * reminders use, handed on to android.app.Notification.Builder on the caller's channel on API 26+.
  */
 package androidx.core.app;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,14 +21,11 @@ public class NotificationCompat {
 	}
 
 	public static class Builder {
-		private static final String CHANNEL_ID = "reminders";
 		private final Notification.Builder builder;
 
-		public Builder(Context context) {
+		public Builder(Context context, String channelId) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				context.getSystemService(NotificationManager.class).createNotificationChannel(
-						new NotificationChannel(CHANNEL_ID, "Reminders", NotificationManager.IMPORTANCE_DEFAULT));
-				builder = new Notification.Builder(context, CHANNEL_ID);
+				builder = new Notification.Builder(context, channelId);
 			} else {
 				builder = new Notification.Builder(context);
 			}

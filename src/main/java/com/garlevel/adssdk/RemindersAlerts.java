@@ -2,6 +2,7 @@ package com.garlevel.adssdk;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -129,8 +130,13 @@ public class RemindersAlerts extends BroadcastReceiver {
 			PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, launchIntent,
 					pendingIntentFlags);
 
+			String channelId = "reminders";
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+				mNotifyMgr.createNotificationChannel(new NotificationChannel(channelId,
+						context.getResources().getText(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+			}
 			NotificationCompat.Builder mBuilder =
-					new NotificationCompat.Builder(context);
+					new NotificationCompat.Builder(context, channelId);
 
 			mBuilder.setContentText(MESSAGE);
 			mBuilder.setSmallIcon(R.drawable.icon);
@@ -243,7 +249,7 @@ public class RemindersAlerts extends BroadcastReceiver {
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
 				pintentPrev = PendingIntent.getBroadcast(context, 0, firstIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
-				pintentPrev = PendingIntent.getBroadcast(context, 0, firstIntent, PendingIntent.FLAG_ONE_SHOT);
+				pintentPrev = PendingIntent.getBroadcast(context, 0, firstIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 
 			alarm.cancel(pintentPrev);
