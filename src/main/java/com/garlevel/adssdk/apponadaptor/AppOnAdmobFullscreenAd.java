@@ -46,6 +46,7 @@ public class AppOnAdmobFullscreenAd extends AppOnFullScreenAbstractAd{
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitial = interstitialAd;
+                loadingCounter = 0;
                 Log.i(TAG, "onAdLoaded");
                 // Each loaded ad gets its own callback because mInterstitial is replaced on every
                 // successful load.
@@ -63,9 +64,10 @@ public class AppOnAdmobFullscreenAd extends AppOnFullScreenAbstractAd{
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Called when fullscreen content failed to show.
                         	mInterstitial = null;
-                            // A failed show clears the ad without starting a new load, unlike
+                            // A failed show clears the ad and requests the next one, like
                             // dismissal.
                             Log.i(TAG, "The ad failed to show.");
+                            loadAdmob();
                         }
 
                         @Override
@@ -89,8 +91,7 @@ public class AppOnAdmobFullscreenAd extends AppOnFullScreenAbstractAd{
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
                 Log.i(TAG, loadAdError.getMessage());
-                // A load failure leaves mInterstitial null and starts no retry here; only another
-                // loadAdmob call loads again.
+                // A load failure leaves mInterstitial null and retries up to MAX_TRY times.
                 mInterstitial = null;
                 final String errorMessage = String.format(
                         "domain: %s, code: %d, message: %s",
@@ -98,6 +99,10 @@ public class AppOnAdmobFullscreenAd extends AppOnFullScreenAbstractAd{
                         loadAdError.getCode(),
                         loadAdError.getMessage());
                 System.out.println("ADMOB FAILED: " + errorMessage);
+                if (loadingCounter < MAX_TRY) {
+                    internalLoad();
+                    loadAdmob();
+                }
             }
         });
     }
