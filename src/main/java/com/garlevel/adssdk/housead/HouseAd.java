@@ -161,7 +161,7 @@ public class HouseAd {
 			con.setReadTimeout(DEFAULT_TIME_OUT);
 			con.connect();
 			con.getContentLength();
-			input = new BufferedInputStream(url.openStream());
+			input = new BufferedInputStream(con.getInputStream());
 			
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte data[] = new byte[1024*50];
