@@ -1402,7 +1402,7 @@ public class AbilitiesOfCharecterManagement {
 			case 13: return 5000;
 			
 			case 14: return 5250;
-			case 15: return 15500;
+			case 15: return 5500;
 			case 16: return 5750;
 			
 			
