@@ -159,7 +159,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 		Constant.HEIGHT = getHeight();
 		Constant.WIDTH = getWidth();
 		
-		paintTintRed = new Paint(Color.RED);
+		paintTintRed = new Paint();
 		// The red multiply and red add saturate the red channel and zero green and blue, so every
 		// pixel keeps its alpha and becomes pure red.
 		paintTintRed.setColorFilter(new LightingColorFilter(Color.RED, Color.RED));
@@ -1521,6 +1521,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 						&& gameState != FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING
 						&& gameState != FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING
 						&& gameState != FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING_EXIT
+						&& gameState != FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING_EXIT
 						&& gameState != FrontlineSoldierCanvas.SCREEN_GYRO_SENCOR
 						&& gameState != FrontlineSoldierCanvas.SCREEN_MENU_LOCALIZE) {
 						if (SoundManager.getInstance().isSoundOff() == false) {
