@@ -405,12 +405,14 @@ public class FrontlineSoldierEngine extends CustomCanvas implements
 			if (Constant.COUNTER_PLAY_TIME_IN_LEVEL_PER_SEC == 0) {
 				FPSChecker.getFPS();
 				Constant.CALCULATE_PLAY_TIME_IN_LEVEL = GameThread.FPS;
+				Constant.COUNTER_PLAY_TIME_IN_LEVEL_PER_SEC++;
 			} else {
 				Constant.CALCULATE_PLAY_TIME_IN_LEVEL += FPSChecker.getFPS();
 				Constant.COUNTER_PLAY_TIME_IN_LEVEL_PER_SEC++;
 			}
 
 		}
+		FPSChecker.checkFPS();
 
 		FrontlineSoldierCanvas.backGround.update();
 
