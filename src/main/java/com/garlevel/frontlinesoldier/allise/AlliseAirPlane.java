@@ -87,7 +87,7 @@ public class AlliseAirPlane extends Allises implements GAnimListener, IYPosition
 			}
 			
 			y = y + speedFallDown;
-			speedFallDown += speedFallDownIncreces;
+			speedFallDown = (byte) Math.min(Byte.MAX_VALUE, speedFallDown + speedFallDownIncreces);
 			// still above the hero's ground line: return early, skipping the movement, exit and
 			// attack checks below
 			if (y < Constant.Y_HERO) {
