@@ -95,6 +95,9 @@ public class AlliseTowerBase extends Allises implements GAnimListener, IYPositio
 		case 1:
 			animAttack.paintAnimRotate(g, x + pos[0] - Constant.X_CAM, y + pos[1], angle, 0, animAttack.getCurrentFrameHeight() >> 1, 0, false, paintObjectForAttack);
 			animAttackStand.render(g, x - Constant.X_CAM, y, direction, false, paintObjectForAttack);
+			if (!effectShootSparkOnTowerBase.isEffectOver() && xShootSparkOnTowerBase != 0) {
+				effectShootSparkOnTowerBase.paint(g, xShootSparkOnTowerBase - Constant.X_CAM, yShootSparkOnTowerBase, false, angle, 0, 0, 0, paintObject);
+			}
 			break;
 
 		case 2:
