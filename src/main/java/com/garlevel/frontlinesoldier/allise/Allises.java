@@ -489,7 +489,7 @@ public abstract class Allises implements IAllises, GAnimListener, IYPositionar {
 		// Accumulates sub-pixel motion. With speedWalk 24576 (1.5), successive calls return 1 then
 		// 2, and the remainder goes 8192 then 0.
 		speedRemader = speedRemader + speedWalk;
-		if ((speedRemader) > ((1 << 14))) {
+		if ((speedRemader) >= ((1 << 14))) {
 			int total = speedRemader;
 			speedRemader = (total) % ((1 << 14));
 			return ((total) >> 14);			
