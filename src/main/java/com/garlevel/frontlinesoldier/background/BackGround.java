@@ -1,7 +1,6 @@
 package com.garlevel.frontlinesoldier.background;
 
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.garlevel.frontlinesoldier.Constant;
@@ -118,11 +117,6 @@ public class BackGround {
 			// The overlay alpha set by dayNightEffect blends this image over the base one: 0 hides
 			// it, 255 covers it fully.
 			g.drawBitmap(Constant.IMG_BG_01.getImage(), 0, 0, paintObjectBackGround);
-			if (alpha == 0 || alpha == 255) {
-				paint.setColor(Color.RED);
-				GraphicsUtil.drawRect(0,0, Constant.WIDTH,
-						Constant.HEIGHT, g, paint);
-			}
 		for (int i = bgLayer.length - 1; i >= 0; i--) {
 			bgLayer[i].paint(g, paint);
 		}	
