@@ -78,7 +78,7 @@ public class BgLayerPart {
 					&& startValue + img.getWidth() <= Constant.X_CAM
 							+ Constant.WIDTH)
 					|| (Constant.X_CAM <= startValue && startValue <= Constant.X_CAM
-							+ Constant.WIDTH) || (Constant.X_CAM >= startValue && startValue >= Constant.X_CAM
+							+ Constant.WIDTH) || (Constant.X_CAM >= startValue && startValue + img.getWidth() >= Constant.X_CAM
 						+ Constant.WIDTH))) {
 				if (startValue == xStart && imgJoin != null) {
 					startValue += imgJoin.getWidth();
