@@ -49,7 +49,7 @@ public class AlliseBase extends Allises implements GAnimListener, IYPositionarPa
 			effectPoofBaseFallDown.reset();
 			effectFlag = FrontlineSoldierEngine.getEffectGroupShoot().createEffect(30);
 
-			effectPoofBaseFallDown.reset();
+			effectFlag.reset();
 			effectDieFallDownBlast = FrontlineSoldierEngine.getEffectGroupShoot().createEffect(35);
 			effectDieFallDownBlast.reset();
 			// publishes the starting health to the level-wide base health value

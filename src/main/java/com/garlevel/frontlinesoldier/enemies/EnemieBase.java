@@ -73,7 +73,7 @@ public class EnemieBase extends Enemies implements GAnimListener, IYPositionarPa
 						.createEffect(31);
 			 
 			
-				effectPoofBaseFallDown.reset();
+				effectFlag.reset();
 				effectDieFallDownBlast = FrontlineSoldierEngine
 						.getEffectGroupShoot().createEffect(35);
 				effectDieFallDownBlast.reset();

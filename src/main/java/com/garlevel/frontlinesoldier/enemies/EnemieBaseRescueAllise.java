@@ -140,7 +140,7 @@ public class EnemieBaseRescueAllise extends Enemies implements GAnimListener,
 			effectPoofBaseFallDown.reset();
 			effectFlag = FrontlineSoldierEngine.getEffectGroupShoot()
 					.createEffect(31);
-			effectPoofBaseFallDown.reset();
+			effectFlag.reset();
 			effectDieFallDownBlast = FrontlineSoldierEngine.getEffectGroupShoot()
 					.createEffect(35);
 			effectDieFallDownBlast.reset();
