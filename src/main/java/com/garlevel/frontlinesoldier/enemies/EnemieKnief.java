@@ -182,7 +182,7 @@ public class EnemieKnief extends Enemies implements IYPositionarPaint {
         // checked.
         if (dist > distHero && distHero > 0) {
             FrontlineSoldierEngine.getInstance().getHero().setHealth(damage);
-            return direction == 0 ? x + dist : x - dist;
+            return direction == 0 ? x + distHero : x - distHero;
         } else if (allise != null) {
             allise.setHealth(damage);
         }
