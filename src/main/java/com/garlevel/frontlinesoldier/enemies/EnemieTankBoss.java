@@ -90,7 +90,7 @@ public class EnemieTankBoss extends Enemies implements GAnimListener, IYPosition
 			xShootSparkOnTankBos = x + (direction == 1 ? -pos[0] : pos[0]);
 			yShootSparkOnTankBos = y + pos[1];
 			// each of the three shells lands half an attack range closer
-			int xFinal = x - (attackRange + (2 - counterAttackXFinal) * (attackRange / 2));
+			int xFinal = x + (direction == 1 ? -1 : 1) * (attackRange + (2 - counterAttackXFinal) * (attackRange / 2));
 			BulletGeneretor.addParabolicEnemieTankBos(x + (direction == 1 ? -pos[0] : pos[0]), y + pos[1], xFinal, y, Hero.getWidth() >> 2, Hero.getHeight() >> 2, 60);
 			counterAttackXFinal++;
 			// The spark restarts on the first and third shell only. The counter wraps to 0 after
