@@ -103,6 +103,9 @@ public class EnemieTowerBase extends Enemies implements GAnimListener, IYPositio
                 // so it covers the barrel's root.
                 animAttack.paintAnimRotate(g, (x + pos[0]) - Constant.X_CAM, y + pos[1], angle, 0, animAttack.getCurrentFrameHeight() >> 1, 0,false, paintTintEnemies);
                 animAttackStand.render(g, x - Constant.X_CAM, y, direction, false, paintTintEnemies);
+                if (!effectShootSparkOnTowerBase.isEffectOver() && xShootSparkOnTowerBase != 0) {
+                    effectShootSparkOnTowerBase.paint(g, xShootSparkOnTowerBase - Constant.X_CAM, yShootSparkOnTowerBase, false, angle, 0, 0, 0, paintObject);
+                }
                 break;
             case 0:
                 animWalk.render(g, x - Constant.X_CAM, y, direction, true, paintTintEnemies);
