@@ -458,7 +458,7 @@ public abstract class Enemies implements IEnemies, GAnimListener, IYPositionar {
 	public int getSpeedWalkWithUpadate() {
 		int thisSpeed = speedRemader + speedWalk;
 		speedRemader = (thisSpeed);
-		if (thisSpeed > 1 << 14) {
+		if (thisSpeed >= 1 << 14) {
 			speedRemader = thisSpeed % (1 << 14);
 			return (thisSpeed >> 14);
 		}
