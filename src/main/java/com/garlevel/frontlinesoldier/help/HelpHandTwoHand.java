@@ -31,6 +31,7 @@ public class HelpHandTwoHand extends Help {
         isMoveTouch = false;
         isAttackTounch = false;
         counterWaitTime = 0;
+        blinkCounter = 0;
         setExit(false);
         x = xHandWantToPoint;
         y = yHandWantToPoint;
