@@ -155,6 +155,7 @@ public class HelpManager {
 				// as finished.
 				helpsList.elementAt(i).setExit(true);
 				helpsList.removeElementAt(i);
+				i--;
 			}
 		}
 
