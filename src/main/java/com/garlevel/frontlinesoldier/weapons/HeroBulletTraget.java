@@ -57,12 +57,9 @@ public class HeroBulletTraget implements IBulletListerner {
 	@Override
 	public void paint(Canvas g, Paint paint) {
 
-		// Advances the shared walker three steps; nothing is drawn
-		for (int i = 0; i < 3; i++) {
-			lineWalkerFor3Arros.getX();
-			lineWalkerFor3Arros.getY();
-			lineWalkerFor3Arros.update(speed_bullet);
-		}
+		// Draws the bullet at its current position; movement is left to update()
+		paint.setColor(0xff15ffff);
+		GraphicsUtil.fillRect(x, y, widthBullet, heightBullet, g, paint);
 
 	}
 
