@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.garlevel.frontlinesoldier.AbilitiesOfCharecterManagement;
 import com.garlevel.frontlinesoldier.Constant;
+import com.garlevel.frontlinesoldier.MapGame;
 import com.garlevel.frontlinesoldier.FrontlineSoldierEngine;
 import com.garlevel.frontlinesoldier.enemies.Enemies;
 import com.garlevel.gtantra.GraphicsUtil;
@@ -80,8 +81,8 @@ public class HeroLaserGun implements IBulletListerner,IHeroBulletListerner {
 	public void paint(float x_compres, float y_compres, int WIDTH_HEIGHT_CHARACTER, Canvas g, Paint paint) {
 
 		paint.setColor(0xff15ffff);
-		g.drawLine(lineWalker.getInitialX() * x_compres, lineWalker.getInitialY() * y_compres, lineWalker.getFinalX() * x_compres,
-				lineWalker.getFinalY() * y_compres, paint);
+		g.drawLine(MapGame.X + (lineWalker.getInitialX() + Constant.X_CAM) * x_compres, MapGame.Y + lineWalker.getInitialY() * y_compres,
+				MapGame.X + (lineWalker.getFinalX() + Constant.X_CAM) * x_compres, MapGame.Y + lineWalker.getFinalY() * y_compres, paint);
 	}
 	
 	/**

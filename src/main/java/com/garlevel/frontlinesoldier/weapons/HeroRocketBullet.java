@@ -89,8 +89,8 @@ public class HeroRocketBullet implements IBulletListerner,IHeroBulletListerner {
 
 		paint.setColor(0xff00ff00);
 
-		// Unlike the other bullets, this marker does not add X_CAM.
-		float drawX = (x) * x_compres;
+		// Like the other bullets, this marker adds X_CAM.
+		float drawX = (x + Constant.X_CAM) * x_compres;
 		float drawY = (y) * y_compres;
 
 		float actualX = MapGame.X + drawX;
