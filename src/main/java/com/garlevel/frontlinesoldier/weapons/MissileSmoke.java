@@ -66,7 +66,7 @@ public class MissileSmoke implements IBulletListerner {
 
 		paint.setColor(0xff15ffff);
 
-		float drawX = (x + Constant.X_CAM) * x_compres;
+		float drawX = (x) * x_compres;
 		float drawY = (y) * y_compres;
 
 		float actualX = MapGame.X + drawX;
