@@ -100,12 +100,12 @@ public class AlliseBulletTank implements IBulletListerner {
                 return;
             }
         }
-        // This check and the collision pass also run during the blast, on the frozen position.
-        // setHealth is called again on every frame a living enemy still overlaps.
+        // This check also runs during the blast, on the frozen position; the collision pass does not.
+        // setHealth is called once, on the frame of impact.
         if (y >= 0 && x >= 0 && x <= BackGround.DISTANCE_TRAVALED && y <= Constant.HEIGHT
                 && !(lineWalker.isOver() && Constant.WIDTH < Math
                         .abs(lineWalker.getInitialX() - x))) {
-            if (minDistAllise()) {
+            if (!isBlast && minDistAllise()) {
 
             }
         } else {
