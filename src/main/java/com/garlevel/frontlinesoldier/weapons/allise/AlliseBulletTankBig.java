@@ -98,11 +98,11 @@ public class AlliseBulletTankBig  implements IBulletListerner {
     			 return;
     		 }
     	 }
-		// Runs during the blast as well, so a living enemy still overlapping the frozen point is
-		// damaged again each frame.
+		// Bounds are checked during the blast as well; enemies are hit only before the blast
+		// starts, so each shell deals its damage once.
 		if (y >= 0 && x >= 0 && x <= BackGround.DISTANCE_TRAVALED && y <= Constant.HEIGHT
 				&& !(lineWalker.isOver() &&Constant.WIDTH < Math.abs(lineWalker.getInitialX() - x))) {
-        	if(minDistAllise()) {
+        	if(!isBlast && minDistAllise()) {
 
         	}
         } else {
