@@ -155,7 +155,7 @@ public class BombAlliseAirPlane implements IBulletListerner {
 		if (y < 0 || x < 0 || x > BackGround.DISTANCE_TRAVALED || y > Constant.HEIGHT  ) {
 			setDie(true);
 		} else {
-			if(minDistAllise()){
+			if(!isBlast && minDistAllise()){
 				
 			}
 		}
