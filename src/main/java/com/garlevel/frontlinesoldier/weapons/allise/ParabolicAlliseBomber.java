@@ -69,6 +69,13 @@ public class ParabolicAlliseBomber implements IBulletListerner {
 		this.isDie = false;
 
 		this.damage = damage;
+		try {
+
+			effectBlast = FrontlineSoldierEngine.getEffectGroupShoot().createEffect(15);
+			effectBlast.reset();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		/* this is paraboilc path */
 		parabolicPath = new ParabolicPath();
