@@ -145,7 +145,7 @@ public class BombEnemieAirPlane implements IBulletListerner {
 		// This bounds check also runs while blasting. Leaving the level width or screen height
 		// kills the bomb at once.
 		if ((y >= 0 && x >= 0 && x <= BackGround.DISTANCE_TRAVALED && y <= Constant.HEIGHT)) {
-			boolean minDistAllise = minDistAllise();
+			boolean minDistAllise = !isBlast && minDistAllise();
 		} else {
 			setDie(true);
 		}
@@ -228,7 +228,7 @@ public class BombEnemieAirPlane implements IBulletListerner {
 	}
 
 	public void setBlast(boolean isBlast) {
-		if (this.isBlast) {
+		if (isBlast && !this.isBlast) {
 			SoundManager.getInstance().playSoundOnScreen(5, getX());
 		}
 		this.isBlast = isBlast;
