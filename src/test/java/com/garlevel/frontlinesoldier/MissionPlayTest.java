@@ -3,6 +3,10 @@ package com.garlevel.frontlinesoldier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.garlevel.frontlinesoldier.amos.Amos;
 import com.garlevel.frontlinesoldier.enemies.EnemieBase;
 import com.garlevel.frontlinesoldier.enemies.EnemieTower;
@@ -10,7 +14,9 @@ import com.garlevel.frontlinesoldier.enemies.EnemieTowerBomb;
 import com.garlevel.frontlinesoldier.enemies.EnemieTowerRocket;
 import com.garlevel.frontlinesoldier.enemies.Enemies;
 import com.garlevel.frontlinesoldier.hero.Hero;
+import com.garlevel.frontlinesoldier.weapons.enemies.EnemiesBulletTank;
 import com.garlevel.menu.MenuGamePlayHud;
+import com.garlevel.util.LineWalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,6 +125,25 @@ public class MissionPlayTest {
 			game.frames(1);
 		}
 		assertTrue(hero.getBulletsGunSwaping() > 0);
+
+		// A tank shell hurts the hero once, not again on each frame of its blast. Paused, the
+		// game thread leaves the field alone while the shell is played here.
+		game.tap(Constant.WIDTH - Constant.IMG_PAUSE.getWidth() / 2 - 3, Constant.IMG_PAUSE.getHeight() / 2 + 3);
+		assertEquals(11, game.state());
+		health = hero.getHealth();
+		int heroX = Hero.getX() + Hero.getWidth() / 2;
+		int heroY = Hero.getY() + Hero.getHeight() / 2;
+		LineWalker path = new LineWalker();
+		path.init(heroX - 20, heroY, heroX, heroY);
+		EnemiesBulletTank shell = new EnemiesBulletTank(path, 10, 0, 30);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(Constant.WIDTH, Constant.HEIGHT, Bitmap.Config.ARGB_8888));
+		// The hit, then the blast over the frozen point until it ends.
+		for (int i = 0; i < 100 && !shell.isDie(); i++) {
+			shell.update();
+			shell.paint(canvas, new Paint());
+		}
+		assertTrue(shell.isDie());
+		assertEquals(health - 30, hero.getHealth());
 		game.stop();
 	}
 }

@@ -104,7 +104,7 @@ public class EnemiesBulletTank implements IBulletListerner {
 			setDie(true);
 			return;
 		}
-		if (minDistAllise())
+		if (!isBlast && minDistAllise())
 			return;
 
 	}
