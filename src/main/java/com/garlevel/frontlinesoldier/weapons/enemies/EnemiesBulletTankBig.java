@@ -99,7 +99,7 @@ public class EnemiesBulletTankBig implements IBulletListerner {
 
 			return;
 		}
-		if (minDistAllise())
+		if (!isBlast && minDistAllise())
 			return;
 
 	}
