@@ -86,6 +86,7 @@ public class EnemiesBulletTowerRocket implements IBulletListerner {
 				setDie(true);
 				return;
 			}
+			return;
 		}
 		
 		// Going below Y_HERO, off the map, or finishing its walk more than a screen width from
