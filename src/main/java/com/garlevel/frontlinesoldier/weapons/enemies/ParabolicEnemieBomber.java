@@ -85,6 +85,13 @@ public class ParabolicEnemieBomber implements IBulletListerner {
 		this.speed = flag;
 		isDie = false;
 		this.damage = damage;
+		try {
+			effectBlast = FrontlineSoldierEngine.getEffectGroupShoot().createEffect(15);
+			effectBlast.reset();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 
 		parabolicPath = new ParabolicPath();
 		parabolicPath.ballInit(xNew, yNew, xEnd, yEnd, height, 0);
