@@ -230,7 +230,7 @@ public class LeaderBoard implements Runnable {
 				break;
 			}
 		}
-		if (i < name.length() && getSystemFontTextWidth(name + ".", paint) > maxWidth) {
+		if (name.length() < names[i].length() && getSystemFontTextWidth(name + ".", paint) > maxWidth) {
 			name = name.substring(0, name.length() - 1) + ".";
 		}
 		return (i + 1) + " " + name;
@@ -271,8 +271,8 @@ public class LeaderBoard implements Runnable {
 			int deltay = y - dragStartY;
 			if (isInRect(boxX, boxY, boxWidth, boxHeight, x, y)) {
 				scrolledY += deltay;
-				if (scrolledY < -maxScrolledY) {
-					scrolledY = -maxScrolledY;
+				if (scrolledY < -Math.max(maxScrolledY, 0)) {
+					scrolledY = -Math.max(maxScrolledY, 0);
 					return true;
 				} else if (scrolledY > 0) {
 					scrolledY = 0;
@@ -461,21 +461,32 @@ public class LeaderBoard implements Runnable {
 		HttpURLConnection urlConnection = (HttpURLConnection) u.openConnection();
 		urlConnection.setRequestProperty("Content-Type", "text/xml");
 
-		urlConnection.connect();
+		InputStream inputStream = null;
+		try {
+			urlConnection.connect();
 
-		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		InputStream inputStream = urlConnection.getInputStream();
-		byte[] b = new byte[1024];
-		while (true) {
-			int read = inputStream.read(b);
-			if (read <= 0) {
-				break;
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			inputStream = urlConnection.getInputStream();
+			byte[] b = new byte[1024];
+			while (true) {
+				int read = inputStream.read(b);
+				if (read <= 0) {
+					break;
+				}
+				baos.write(b, 0, read);
+				baos.flush();
+				Thread.yield();
 			}
-			baos.write(b, 0, read);
-			baos.flush();
-			Thread.yield();
+			return baos.toByteArray();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
+			urlConnection.disconnect();
 		}
-		return baos.toByteArray();
 	}
 
 
