@@ -81,7 +81,9 @@ public class XmlUtil {
 
 	public static ArrayList<Attribute> getAttributes(Node rootNode, String xpath) {
 		Node node = selectSingleNode(rootNode, xpath);
-
+		if (node == null) {
+			return new ArrayList<Attribute>();
+		}
 		return getAttributes(node);
 	}
 

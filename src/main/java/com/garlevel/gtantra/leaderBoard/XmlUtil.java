@@ -52,6 +52,9 @@ public class XmlUtil {
 
 	public static ArrayList<Attribute> getAttributes(Node rootNode, String xpath) {
 		Node subNode = selectSingleNode(rootNode, xpath);
+		if (subNode == null) {
+			return new ArrayList<Attribute>();
+		}
 		return getAttributes(subNode);
 	}
 

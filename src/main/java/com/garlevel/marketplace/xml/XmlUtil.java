@@ -50,8 +50,11 @@ public class XmlUtil {
         return attributes;
     }
     public static ArrayList<Attribute> getAttributes(Node root,String xpath){
-        
-        return getAttributes(selectSingleNode(root,xpath));
+        Node node=selectSingleNode(root,xpath);
+        if(node==null){
+            return new ArrayList<Attribute>();
+        }
+        return getAttributes(node);
     }
     /**
      * One leading and one trailing slash are trimmed. Each segment is compared with full node
