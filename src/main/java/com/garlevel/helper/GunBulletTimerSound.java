@@ -20,7 +20,7 @@ public class GunBulletTimerSound {
      * Each call restarts a window of time milliseconds. couter rises only when no window is
      * running, and the timer task lowers it and clears timer when the window ends.
      */
-    public void playZombieDieSound( int zombieTypeId) {
+    public synchronized void playZombieDieSound( int zombieTypeId) {
         if (timer == null) {
             timer = new Timer();
             sheduleNew();
@@ -35,10 +35,16 @@ public class GunBulletTimerSound {
 
     private void sheduleNew() {
 
+        final Timer owner = timer;
         TimerTask timerTask = new TimerTask() {
             public void run() {
-                timer = null;
-                couter--;
+                synchronized (GunBulletTimerSound.this) {
+                    owner.cancel();
+                    if (timer == owner) {
+                        timer = null;
+                        couter--;
+                    }
+                }
             }
         };
         timer.schedule(timerTask, time);
