@@ -112,7 +112,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         }
     }
 
-    public void playSound(int index, boolean isLooped) {
+    public synchronized void playSound(int index, boolean isLooped) {
         // Nothing plays while the activity is paused or the user is not present. These calls are
         // dropped, not queued.
         if(GameActivity.wasPaused == true || GameActivity.isUserPresent == false){
@@ -171,19 +171,17 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
                 // setDataSource has already taken the descriptor, so closing the asset descriptor
                 // here does not cut off playback.
                 afd.close();
+                if (isLooped) {
+                    player.setLooping(true);
+                }
                 try {
-                    player.prepareAsync();
-
                     // Playback starts in onPrepared once asynchronous preparation finishes.
                     player.setOnPreparedListener(getInstance());
+                    player.prepareAsync();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
 
-                if (isLooped) {
-                    player.setLooping(true);
-                }
-                player.start();
                 soundFile.setStop(false);
             } catch (IOException e) {
 
@@ -224,7 +222,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         }
     }
 
-    public void stopSound(int index) {
+    public synchronized void stopSound(int index) {
         try {
             SoundFile soundFile = soundList.get(index);
             if (soundFile.getType() == SoundFile.TYPE_MEDIA_PAYER) {
@@ -395,6 +393,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         try {
             AssetFileDescriptor afd = c.getAssets().openFd(path);
             mSoundPoolMap.put(Index, mSoundPool.load(afd, 1));
+            afd.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -541,6 +540,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         Thread t= new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (SoundManager.this) {
                 try {
                     Enumeration<Integer> e = playedSoundIndexes.keys();
                     while (e.hasMoreElements()) {
@@ -571,6 +571,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
                 }catch(ArrayIndexOutOfBoundsException e){System.out.println("======= SoundManager in  stopSoundAndMusic() = ArrayIndexOutOfBoundsException");e.printStackTrace();}catch (Exception e){
                     System.out.println("======= SoundManager in  stopSoundAndMusic() = Exception");
                     e.printStackTrace();}
+                }
             }
         });
         t.start();
