@@ -105,7 +105,10 @@ public class SoapEnvelope {
         if (startNode_Feng == 0) {
             throw new IllegalArgumentException();
         }
-        // Inserts before the last '>' in the buffer, which belongs to the tag written most
+        if (xmlData.charAt(startNode_Feng - 1) == '/') {
+            startNode_Feng--;
+        }
+        // Inserts before the last '>' (or "/>") in the buffer, which belongs to the tag written most
         // recently, opened or closed. For example "<tem:Foo>\n" becomes "<tem:Foo a="v" >\n".
         xmlData.insert(startNode_Feng, str);
     }
