@@ -259,8 +259,9 @@ public class GallaryScreen {
 		if (35 % totalBoxes == 0)
 			max_screens = max_screens - 1;
 
-		DOTS_Y_POSITION = screenHeight - TOP_START_Y + ((TOP_START_Y - selectedDotImage
-				.getHeight()) >> 1);
+		DOTS_Y_POSITION = (Constant.HEIGHT >> 1)
+				+ ((2 * boxImage.getWidth() >> 1) + (unselectedDotImage
+						.getHeight() >> 1));
 	}
 
 	/**
@@ -507,8 +508,8 @@ public class GallaryScreen {
 		if (level < AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES) {
 			if (level == selectedIndex) {
 				GraphicsUtil.drawBitmap(g, Constant.IMG_LEVEL_SELECTED.getImage(), x - ((Constant.IMG_LEVEL_SELECTED
-							.getWidth() - Constant.IMG_LEVEL_SELECTED.getWidth()) >> 1), y - ((Constant.IMG_LEVEL_SELECTED
-							.getHeight() - Constant.IMG_LEVEL_SELECTED.getHeight()) >> 1),
+							.getWidth() - Constant.IMG_LEVEL_BOX.getWidth()) >> 1), y - ((Constant.IMG_LEVEL_SELECTED
+							.getHeight() - Constant.IMG_LEVEL_BOX.getHeight()) >> 1),
 							0, paintObject);
 			} else {
 				GraphicsUtil.drawBitmap(g, Constant.IMG_LEVEL_BOX.getImage(), x, y,
