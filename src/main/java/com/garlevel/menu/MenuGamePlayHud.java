@@ -1344,6 +1344,7 @@ public class MenuGamePlayHud {
 						g.scale(xScaleValue1, yScaleValue1, x + width * 0.5f, y + height * 0.5f);
 						paintWithAlphaForZoom(g, paintObject);
 						g.restore();
+						paintObject.setAlpha(255);
 
 						if (xScaleValue1 > ZOOM_ICON_LIMIT) {
 							counterblowingWaitTime = 0;
@@ -1369,6 +1370,7 @@ public class MenuGamePlayHud {
 						g.scale(xScaleValue1, yScaleValue1, x + width * 0.5f, y + height * 0.5f);
 						paintWithAlphaForZoom(g, paintObject);
 						g.restore();
+						paintObject.setAlpha(255);
 						if (xScaleValue1 > ZOOM_ICON_LIMIT) {
 							counterblowingWaitTime = 0;
 							xScaleValue1 = 1f;
@@ -1417,8 +1419,9 @@ public class MenuGamePlayHud {
 
 		public boolean pointerReleasedAlliseButton(int x, int y, int ptrId) {
 			if (isVisible && isEnable) {
+				boolean wasActive = !isDiactiveButton();
 				isDiactiveButton = true;
-				if (!isDiactiveButton() && Util.isInRect(this.x, this.y, width, height, x, y)) {
+				if (wasActive && Util.isInRect(this.x, this.y, width, height, x, y)) {
 					return true;
 				}
 			}
