@@ -147,7 +147,7 @@ public void paint(Canvas canvas,Paint paint) {
 	
 		// Outlines the button while a press that began on it is held.
 		if(isClick) {
-			paint.setColor(65280);
+			paint.setColor(0xFF00FF00);
 			GraphicsUtil.drawRect((Constant.WIDTH >> 1) + rectButton.getX(), (Constant.HEIGHT >> 1) + rectButton.getY() - (Constant.IMG_BUY_BUTTON_P.getHeight() >> 1), Constant.IMG_BUY_BUTTON_P.getWidth(),Constant.IMG_BUY_BUTTON_P.getHeight(), canvas,paint);
 		}
 	}
@@ -157,7 +157,7 @@ public void paint(Canvas canvas,Paint paint) {
 
 public void pointerPressed(int x, int y) {   
 	
-	if(com.garlevel.util.Util.isInRect((Constant.WIDTH >> 1) + rectButton.getX(), (Constant.HEIGHT >> 1) + rectButton.getY() - (Constant.IMG_BUY_BUTTON_P.getHeight() >> 1), Constant.IMG_BUY_BUTTON_P.getWidth(),Constant.IMG_BUY_BUTTON_P.getHeight(), x, y)) {
+	if(rectButton != null && com.garlevel.util.Util.isInRect((Constant.WIDTH >> 1) + rectButton.getX(), (Constant.HEIGHT >> 1) + rectButton.getY() - (Constant.IMG_BUY_BUTTON_P.getHeight() >> 1), Constant.IMG_BUY_BUTTON_P.getWidth(),Constant.IMG_BUY_BUTTON_P.getHeight(), x, y)) {
 		isClick = true;
 	}
 }
