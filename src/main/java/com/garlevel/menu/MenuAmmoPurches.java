@@ -111,9 +111,9 @@ public class MenuAmmoPurches {
                         case 7:
                             // buy ammo refill with diamonds
                             SoundManager.getInstance().playSound(13);
-                            // The test is strict: with a cost of 10, a balance of exactly 10 is
-                            // not enough and the store opens instead.
-                            if (Constant.getXP_AMOUNT_DIMOND() > AbilitiesOfCharecterManagement.ammoRefillDimond()) {
+                            // At least the cost: with a cost of 10, a balance of exactly 10 is
+                            // enough; with less the store opens instead.
+                            if (Constant.getXP_AMOUNT_DIMOND() >= AbilitiesOfCharecterManagement.ammoRefillDimond()) {
                                 // The gun is refilled to the full count for its type before the
                                 // hero is set to state 1 and the diamonds are taken.
                                 FrontlineSoldierEngine.getInstance().getHero().setBulletsGunSwaping(AbilitiesOfCharecterManagement.heroBulletGun(Hero.GUN_TYPE_SWAPING));

@@ -145,9 +145,9 @@ public class MenuRevive {
                         switch (evnt.getSource().getId()) {
                             case 6:
                                 if (!isVideoAvailable) {
-                                    // Strictly greater: with a cost of 5, a player holding exactly
-                                    // 5 diamonds is sent to state 26 and is not revived.
-                                    if (Constant.getXP_AMOUNT_DIMOND() > AbilitiesOfCharecterManagement.reviveDimondInLevel()) {
+                                    // At least the cost: with a cost of 5, a player holding exactly
+                                    // 5 diamonds is revived.
+                                    if (Constant.getXP_AMOUNT_DIMOND() >= AbilitiesOfCharecterManagement.reviveDimondInLevel()) {
 
                                         CustomAnalytics.HeroReviveUsed();
 

@@ -30,16 +30,18 @@ public class AmmoRefillTest {
 		int half = Constant.IMG_BUTTON_DISELECTED.getWidth() / 2;
 		int price = AbilitiesOfCharecterManagement.ammoRefillDimond();
 
+		// Exactly the price is enough.
+		Constant.setXP_AMOUNT_DIMOND(price - 200);
 		hero.bulletsGunSwaping = 0;
 		game.tap(swap.getX() + half, swap.getY() + half);
 		assertEquals(27, game.state());
 		game.tap(MenuAmmoPurches.getInstance(), 7);
 		assertEquals(4, game.state());
 		assertEquals(AbilitiesOfCharecterManagement.heroBulletGun(Hero.GUN_TYPE_SWAPING), hero.getBulletsGunSwaping());
-		assertEquals(200 - price, Constant.getXP_AMOUNT_DIMOND());
+		assertEquals(0, Constant.getXP_AMOUNT_DIMOND());
 
-		// Exactly the price is not enough: the shop opens.
-		Constant.setXP_AMOUNT_DIMOND(2 * price - 200);
+		// One gem short of the price is not enough: the shop opens.
+		Constant.setXP_AMOUNT_DIMOND(price - 1);
 		hero.bulletsGunSwaping = 0;
 		game.tap(swap.getX() + half, swap.getY() + half);
 		assertEquals(27, game.state());

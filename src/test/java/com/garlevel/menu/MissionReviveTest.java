@@ -43,13 +43,15 @@ public class MissionReviveTest {
 		assertEquals(hero.getTotalHealth(), hero.getHealth());
 		assertEquals(200, Constant.getXP_AMOUNT_DIMOND());
 
-		// No video to be had (the ad server's switch): the revive costs gems.
+		// No video to be had (the ad server's switch): the revive costs gems, and exactly the
+		// cost is enough.
 		RewardedVideoAd.showVideoAds = false;
+		Constant.setXP_AMOUNT_DIMOND(AbilitiesOfCharecterManagement.reviveDimondInLevel() - 200);
 		fall(game, hero);
 		game.tap(MenuRevive.getInstance(), 6);
 		assertEquals(4, game.state());
 		assertEquals(hero.getTotalHealth(), hero.getHealth());
-		int gems = 200 - AbilitiesOfCharecterManagement.reviveDimondInLevel();
+		int gems = 0;
 		assertEquals(gems, Constant.getXP_AMOUNT_DIMOND());
 
 		// Declined: the lose screen, with its consolation gems and the loss counted.
