@@ -457,6 +457,8 @@ public class MenuUpgradesWeapons {
                         true);
                   ((ScrollableContainer) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 4)).setScrollType(0);
+                setValuesOnControls();
+                setGreyScaleButton();
             }
 
             com.garlevel.miniframework.Util.findControl(menuUpgradesWeaponsContainer, 2).setSelectable(true);
