@@ -39,12 +39,13 @@ public class MultilineTextControl extends TextControl {
 		for (String line : lines()) {
 			widest = Math.max(widest, font.getStringWidth(line));
 		}
-		return widest;
+		return Math.max(super.getPreferredWidth(), widest);
 	}
 
 	@Override
 	public int getPreferredHeight() {
-		return font == null ? 0 : lines().length * font.getFontHeight();
+		return font == null ? super.getPreferredHeight()
+				: Math.max(super.getPreferredHeight(), lines().length * font.getFontHeight());
 	}
 
 	@Override
