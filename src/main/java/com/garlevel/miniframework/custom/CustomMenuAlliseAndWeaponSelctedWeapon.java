@@ -79,13 +79,13 @@ public class CustomMenuAlliseAndWeaponSelctedWeapon extends CustomMenuAlliseAndW
                     effectSpawnBack.paintOnPause(g, (widht >> 1), height, false, paintObject);
                     
                     if(effectSpawnBack.isEffectOver()){
-                        isSpawn = false;
+                        isSpawnBack = false;
                         // With the bitmap gone, nothing more is drawn until setAllise picks a
                         // weapon.
                         imgAllise = null;
                     }
                     // Despawn mirrors spawn: the bitmap shows only in the first half.
-                    if(effectSpawnBack.getTimeFrameId() < (effectSpawnBack.getMaxFrame() / 2)){
+                    if(imgAllise != null && effectSpawnBack.getTimeFrameId() < (effectSpawnBack.getMaxFrame() / 2)){
                         g.drawBitmap(imgAllise, 0f, -height >> 3, paintObject);
                         
                         g.drawBitmap(Constant.IMG_X.getImage(), (widht >> 1) - (Constant.IMG_X.getWidth() >> 1), height - (Constant.IMG_X.getHeight() >> 1), paintObject);

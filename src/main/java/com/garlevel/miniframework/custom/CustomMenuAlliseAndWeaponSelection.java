@@ -136,13 +136,13 @@ public abstract class CustomMenuAlliseAndWeaponSelection extends CustomControl {
                 effectSpawnBack.paintOnPause(g, (widht >> 1), height, false, paintObject);
                 
                 if(effectSpawnBack.isEffectOver()){
-                    isSpawn = false;
+                    isSpawnBack = false;
                     // With the graphic dropped, nothing more is drawn until setAllise picks a unit
                     // again.
                     gtAlllise = null;
                 }
                 // Despawn mirrors spawn: the unit shows only in the first half of the effect.
-                if(effectSpawnBack.getTimeFrameId() < (effectSpawnBack.getMaxFrame() / 2)){
+                if(gtAlllise != null && effectSpawnBack.getTimeFrameId() < (effectSpawnBack.getMaxFrame() / 2)){
                     gtAlllise.DrawFrame(g, idFrame, xPadding, yPadding, 0, true, scalePersent, paintObject);
                     
                     g.drawBitmap(Constant.IMG_X.getImage(), (widht >> 1) - (Constant.IMG_X.getWidth() >> 1), height - (Constant.IMG_X.getHeight() >> 1), paintObject);
