@@ -179,18 +179,20 @@ public class CustomMenuWin extends CustomControl {
 		}else if(type == TYPE_ENEMIE){
 			recommendedEnemie(idAlliseOrEnemieOrImg);
 		}else if(type == TYPE_GUN){//imgGun
-			// Reset because gun ids 0 and 3 do not set xPadding themselves.
+			// Reset because some gun ids do not set xPadding or yPadding themselves.
 			xPadding = 0;
+			yPadding = 0;
 			recommendedImgGun(idAlliseOrEnemieOrImg);
 		}
 
 	}
 
 	/**
-	 * idFrame is used as it stands. Unlike recommendedEnemie, this method does not reset it.
+	 * Allies are measured and drawn from frame 0 of their sheet.
 	 */
 	private void recommendedAllise(byte idAllise){
 		flipFrame = 0;
+		idFrame = 0;
 		switch (idAllise) {
 		case 0:
 			gtAlliseOrEnemie = AlliseKnief.getGtAlliseKnief();
