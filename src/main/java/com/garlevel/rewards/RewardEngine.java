@@ -62,10 +62,16 @@ public class RewardEngine implements Runnable {
             serverStoredDayOfMonth = Integer.parseInt((String) GlobalStorage.getInstance().getValue(ENTRY_FOR_STORING_DAY_SERVER));
         }
         NTPUDPClient timeClient = new NTPUDPClient();
+        timeClient.setDefaultTimeout(10000);
         // The system property reward.timeserver ("host" or "host:port") may name another server.
         String[] server = System.getProperty("reward.timeserver", TIME_SERVER).split(":");
         InetAddress inetAddress = InetAddress.getByName(server[0]);
-        TimeInfo timeInfo = timeClient.getTime(inetAddress, server.length > 1 ? Integer.parseInt(server[1]) : NtpV3Packet.NTP_PORT);
+        TimeInfo timeInfo;
+        try {
+            timeInfo = timeClient.getTime(inetAddress, server.length > 1 ? Integer.parseInt(server[1]) : NtpV3Packet.NTP_PORT);
+        } finally {
+            timeClient.close();
+        }
         // The server's transmit timestamp as Java epoch milliseconds.
         currentServerDate = timeInfo.getMessage().getTransmitTimeStamp().getTime();
         int serverCurrentDay = getDay(currentServerDate);
