@@ -373,6 +373,9 @@ public class DateFormaterUtil {
 		case YEAR_INDEX:
 			this.year = new String(strValue);
 			break;
+		case PHASE_INDEX:
+			this.phase = new String(strValue);
+			break;
 		default:
 			break;
 		}
@@ -408,11 +411,11 @@ public class DateFormaterUtil {
 				cal.set(Calendar.YEAR,  Integer.parseInt(year));
 			}
 			if (hours != -1) {
-				boolean is24hours = zone != null;
-				if (hours > 12 || !is24hours) {
+				boolean is24hours = phase == null;
+				if (hours > 12 || is24hours) {
 					cal.set(Calendar.HOUR_OF_DAY, hours);
 				} else {
-					cal.set(Calendar.HOUR, hours);
+					cal.set(Calendar.HOUR, hours % 12);
 				}
 			}
 			if (phase != null) {
@@ -426,7 +429,7 @@ public class DateFormaterUtil {
 				cal.setTimeZone(TimeZone.getTimeZone(zone.toUpperCase()));
 			}
 			
-			if (day != -1) {
+			if (day != -1 && date == -1) {
 				// Turns the Sunday-first index back into Calendar's 1-based day of week.
 				cal.set(Calendar.DAY_OF_WEEK, day+1 );
 			}
@@ -443,7 +446,7 @@ public class DateFormaterUtil {
 		int index = 0;
 		// Fields and literals are consumed in parsedData order. A literal's text is never
 		// compared; only its length is skipped, so the date string must line up with the format.
-		for (int parsIndex = 0; index < dateData.length()-1;) {
+		for (int parsIndex = 0; index < dateData.length() && parsIndex < parsedData.size();) {
 			Object obj = parsedData.elementAt(parsIndex++);
 			int valEndIndex;
 			if(obj instanceof Field){
@@ -482,12 +485,12 @@ public class DateFormaterUtil {
 		// Splits the format into Field objects and the literal text between them, in order.
 		parsedData.removeAllElements();
 		int index = 0;
-		while (index < format.length()-1) {
+		while (index < format.length()) {
 
 			Field field = getField(index);
 			if (field == null) {
 				// Text after the last token is kept as one literal.
-				parsedData.addElement(format.substring(index, format.length()));
+				parsedData.addElement(origionalData.substring(index, origionalData.length()));
 				index = format.length();
 			}else{
 				if (field.getLeftIndex() != index) {
