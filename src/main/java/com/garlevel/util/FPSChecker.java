@@ -16,7 +16,7 @@ public class FPSChecker {
 	public static int getFPS() {
 		// Frames per second from the gap since the last call, for example 40 ms gives 25.
 		long duration = System.currentTimeMillis() - timeStored;
-		long fps = (1000l) / duration;
+		long fps = (1000l) / Math.max(1l, duration);
 		
 		timeStored = System.currentTimeMillis();
 		return (int) fps;
