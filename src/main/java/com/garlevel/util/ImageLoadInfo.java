@@ -25,7 +25,7 @@ public class ImageLoadInfo {
 
 	public void clear() {
 		try {
-			Bitmap bitmap = getImage();
+			Bitmap bitmap = Resources.getInstance().getImage(imageName);
 			if (bitmap != null) {
 				// The bitmap is recycled and then its Resources entry is removed, so isNull
 				// becomes true and loadImage will load it again.
