@@ -17,6 +17,7 @@ public class MovingCoin {
 
 	LineWalker line;
 	private Bitmap imgCoin;
+	private static Bitmap lastCoinImg;
 
 	public MovingCoin(int startX, int startY, int endx, int endy, Bitmap coinImg) {
 		line = new LineWalker();
@@ -25,6 +26,7 @@ public class MovingCoin {
 		END_X = endx;
 		END_Y = endy;
 		this.imgCoin =  coinImg;
+		lastCoinImg = coinImg;
 		
 		line.init(startX, startY, END_X, END_Y);
 
@@ -32,6 +34,7 @@ public class MovingCoin {
 
 	public MovingCoin(int startX, int startY) {
 		line = new LineWalker();
+		this.imgCoin = lastCoinImg;
 		line.init(startX, startY, END_X, END_Y);
 
 	}
