@@ -82,6 +82,7 @@ public class ParabolicPathMissile {
       _iCurrentY = iInitialY;
       _iVelocity = 0;
       _iInitialHeight = 0;
+      _iCurrentHeight = 0;
       _iFinalHeight = Height;
       int [] reachedAt = { finalx,finaly	};
       
@@ -112,6 +113,7 @@ public class ParabolicPathMissile {
       shadowY =  iInitialY;
       _iCurrentX = iInitialX;
       _iCurrentY = iInitialY;
+      _iCurrentHeight = 0;
       _iAngularAngle = iAngularAngle;
       _iVerticalAngle = iVerticalAngle;
       _iVelocity = iVelocity;
