@@ -337,6 +337,7 @@ public class Resources {
 		        bmfOption.inDither = true;
 		    InputStream is = context.getAssets().open(getBasePath(path)+ path);  
 		    BitmapFactory.decodeStream(is, null, bmfOption);
+		    is.close();
 		    return bmfOption;
 		} catch (Exception e) {
 
@@ -348,6 +349,7 @@ public class Resources {
 		    	File file_para_temp =context.getFileStreamPath(path);  
 		    	InputStream is_para_temp = new FileInputStream(file_para_temp);  
 		    	BitmapFactory.decodeStream(is_para_temp, null, bmfOption);
+		    	is_para_temp.close();
 		    }  
 		    catch (Exception e2) {
 		    	Log.e("on internal storage" , e2.getMessage());  
@@ -376,6 +378,7 @@ public class Resources {
 				options.inJustDecodeBounds = true;
 				InputStream is = context.getAssets().open(getBasePath(path) + path);  
 				BitmapFactory.decodeStream(is, null, options);
+				is.close();
 				int image_Width = options.outWidth;
 				int image_height = options.outHeight;
 			
@@ -423,8 +426,10 @@ public class Resources {
 
 		try {
 			InputStream is = context.getAssets().open(getBasePath(path)+ path);
-			return ((BitmapDrawable) Drawable.createFromStream(is, null))
+			Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(is, null))
 					.getBitmap();
+			is.close();
+			return bitmap;
 		} catch (Exception sne) {
 		}
 		System.out.println("Problem loading asset image:  " + path);
@@ -442,8 +447,10 @@ public class Resources {
 		
 		try {
 			InputStream is = context.getAssets().open("hres/"+ path);
-			return ((BitmapDrawable) Drawable.createFromStream(is, null))
+			Bitmap bitmap = ((BitmapDrawable) Drawable.createFromStream(is, null))
 					.getBitmap();
+			is.close();
+			return bitmap;
 		} catch (Exception sne) {
 		}
 		System.out.println("Problem loading asset image:  " + path);
@@ -528,7 +535,7 @@ public class Resources {
 	private static String getAspectRatioPath(String path) {
 		float aspectRatio;
 		if(isPortrait())
-			aspectRatio = (float) ACTUL_IMAGE_WIDTH_RESOLUTION/ACTUL_IMAGE_HEIGHT_RESOLUTION; 
+			aspectRatio = (float) ACTUL_IMAGE_HEIGHT_RESOLUTION/ACTUL_IMAGE_WIDTH_RESOLUTION; 
 		else 
 			aspectRatio = (float) ACTUL_IMAGE_HEIGHT_RESOLUTION/ACTUL_IMAGE_WIDTH_RESOLUTION;
 		
@@ -598,6 +605,7 @@ public class Resources {
 			options.inJustDecodeBounds = true;
 			InputStream is = context.getAssets().open(getBasePath(path) + path);  
 			BitmapFactory.decodeStream(is, null, options);
+			is.close();
 			trueImageWidth = options.outWidth;
 			trueImageHeight = options.outHeight;
 			
@@ -634,6 +642,7 @@ public class Resources {
 		options.inJustDecodeBounds = true;
 		InputStream is = context.getAssets().open(getBasePath(path) + path);  
 		BitmapFactory.decodeStream(is, null, options);
+		is.close();
 		trueImageWidth = options.outWidth;
 		trueImageHeight = options.outHeight;
 		
@@ -668,6 +677,7 @@ public class Resources {
     Bitmap bitmap=null;
     InputStream is = context.getAssets().open(getBasePath(assetPathName) + assetPathName); 
     bitmap=BitmapFactory.decodeStream(is, null, mOptions);
+    is.close();
     bitmap=Bitmap.createScaledBitmap(bitmap, reqWidth, reqHeight, true);
 
 
