@@ -77,6 +77,11 @@ public class ScrollableBox {
 		}
 		this.height = height;
 		maxScrolledY = actualHeight - height;
+		if (!isScrollable) {
+			scrolledY = 0;
+		} else if (scrolledY < -maxScrolledY) {
+			scrolledY = -maxScrolledY;
+		}
 	}
 	/**
 	 * Position of the last paint, used by the pointer handlers for hit tests, so pointer input
