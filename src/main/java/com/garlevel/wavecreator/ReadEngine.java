@@ -62,12 +62,12 @@ public class ReadEngine {
 			sign = val & (32768);		// 2^15
 			val = val & (32767);		//  2^15  -1
 			
-		} else if( nos == 3 || nos == 4) {
-			sign = val & (8388608);		// 2^23
-			val = val & (8388607);		// 2^23 -1
+		} else if( nos == 4) {
+			sign = val & (0x80000000);		// 2^31
+			val = val & (0x7FFFFFFF);		// 2^31 -1
 		}
 
-		return (sign > 0 ? -val : val);
+		return (sign != 0 ? -val : val);
 	}
 	
 	
