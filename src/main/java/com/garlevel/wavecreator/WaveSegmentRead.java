@@ -179,7 +179,7 @@ public class WaveSegmentRead {
 			EnemyRead e = arr.get(i);
 			for( int j = 0;j < e.getTotalEnemyCount() ; j++ ) {
 
-				if( e.getData() != null ) {
+				if( e.getData() != null && e.getData().length() > 0 ) {
 					arr_data[ totalEnemyIndex ] = e.getData().charAt(0);
 				}
 				totalEnemyIndex   = totalEnemyIndex + 1;
