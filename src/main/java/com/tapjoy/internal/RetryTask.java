@@ -38,6 +38,7 @@ final class RetryTask extends BackgroundService {
                 // have passed since lastChanged.
                 boolean changed = !(lastConnected == connected || now == lastChanged) || sinceLastChange < 1500;
                 lastConnected = connected;
+                lastChanged = now;
                 if (changed) {
                     synchronized (RetryTask.this) {
                         owner.resetBackoff();
