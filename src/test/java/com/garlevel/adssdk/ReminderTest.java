@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * J24 from the start: launching arms the first reminder; its alarm posts a notification that opens
+ * From the start: launching arms the first reminder; its alarm posts a notification that opens
  * the game (GameDriver answers the reward time check from a time server on this machine).
  */
 @RunWith(RobolectricTestRunner.class)

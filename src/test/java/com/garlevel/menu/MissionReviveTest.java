@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J11: the hero of mission 4, with no ally chosen, falls three times: revived by a video, by gems, then not. */
+/** The hero of mission 4, with no ally chosen, falls three times: revived by a video, by gems, then not. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 
-/** J21: sound and music on/off from the main menu and the pause menu; the icon follows. */
+/** Sound and music on/off from the main menu and the pause menu; the icon follows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
