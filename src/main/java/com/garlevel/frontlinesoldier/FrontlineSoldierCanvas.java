@@ -1561,7 +1561,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 	// 0..7 above are registered first so the container can use them while loading. Any failure is
 	// only printed and leaves menuIngameContainer unchanged.
 	menuIngameContainer = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/menuingame.menuex", FrontlineSoldierMidlet
-					.getInstance()), 1280, Constant.MASTER_VERSION_HEIGHT,Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					.getInstance()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT,Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 	// Control id 4 must be a ToggleIconControl, or the cast throws ClassCastException.
 	ToggleIconControl toggleButton = (ToggleIconControl) com.garlevel.miniframework.Util.findControl(menuIngameContainer,4);
 	toggleButton.setToggleSelected(SoundManager.getInstance().isSoundOff());

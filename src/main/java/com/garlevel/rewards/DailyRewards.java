@@ -176,7 +176,7 @@ public class DailyRewards {
 			byte[] upgradeCostume = GTantra.getFileByteData("/menu_daily_reward.menuex", FrontlineSoldierMidlet.getInstance());
 			// The layout is authored at 1280 by MASTER_VERSION_HEIGHT and scaled to the current
 			// screen size.
-			container = Util.loadContainer(upgradeCostume, 1280, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			container = Util.loadContainer(upgradeCostume, Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -75,7 +75,8 @@ public class Resources {
 	public static float resizePercentX_BG;
 	public static float resizePercentY_BG;
 	/**
-	 * The tolerance, in percent of width, that init allows for a1 and a2.
+	 * The tolerance, in percent of width, that init allows for deviation16by10Percent and
+	 * deviation16by9Percent.
 	 */
 	public static int MAX_WIDTH_SCALE_PERCENT = 10;
 	
@@ -113,7 +114,7 @@ public class Resources {
 		// These use MASTER_VERSION_HEIGHT before a branch below may change it. The *_BG values
 		// keep these first results.
 		float yScale = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100) / Constant.MASTER_VERSION_HEIGHT;
-		float xScale = (float) (ACTUL_IMAGE_WIDTH_RESOLUTION * 100) / (1280 );
+		float xScale = (float) (ACTUL_IMAGE_WIDTH_RESOLUTION * 100) / Constant.MASTER_VERSION_WIDTH;
 		resizePercentX = xScale;
 
 		resizePercentY = yScale;
@@ -128,17 +129,17 @@ public class Resources {
 		// deviation (in percent of the width) from a 1280x800 and a 1280x720 aspect ratio
 		float widthDiff=Math.abs((float) ACTUL_IMAGE_WIDTH_RESOLUTION -((ACTUL_IMAGE_HEIGHT_RESOLUTION *1280)/ MIN_RATIO_WIDTH) );
 
-		float a1= (widthDiff/ACTUL_IMAGE_WIDTH_RESOLUTION)*100;
+		float deviation16by10Percent= (widthDiff/ACTUL_IMAGE_WIDTH_RESOLUTION)*100;
 		
-		float a2=	 	(Math.abs((float) ACTUL_IMAGE_WIDTH_RESOLUTION -((ACTUL_IMAGE_HEIGHT_RESOLUTION *1280)/ MAX_RATIO_HEIGHT))/ACTUL_IMAGE_WIDTH_RESOLUTION)*100;
+		float deviation16by9Percent=	 	(Math.abs((float) ACTUL_IMAGE_WIDTH_RESOLUTION -((ACTUL_IMAGE_HEIGHT_RESOLUTION *1280)/ MAX_RATIO_HEIGHT))/ACTUL_IMAGE_WIDTH_RESOLUTION)*100;
 
 		float scale;
-			if (a1 <= MAX_WIDTH_SCALE_PERCENT && a2 <= MAX_WIDTH_SCALE_PERCENT) {
+			if (deviation16by10Percent <= MAX_WIDTH_SCALE_PERCENT && deviation16by9Percent <= MAX_WIDTH_SCALE_PERCENT) {
 
 				resizePercent = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
 				resizePercentY = resizePercent;
 				resizePercentX = resizePercent;
-				if (a1 < a2) {
+				if (deviation16by10Percent < deviation16by9Percent) {
 					System.out.println(" Alex 1------");
 					scale = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
 					resizePercentY = scale;
@@ -155,12 +156,12 @@ public class Resources {
 					resizePercentY = scale;
 					resizePercentX = scale;
 				}
-			} else if (a1 <= MAX_WIDTH_SCALE_PERCENT) {
+			} else if (deviation16by10Percent <= MAX_WIDTH_SCALE_PERCENT) {
 				System.out.println(" Alex  3------");
 				scale = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
 				resizePercentY = scale;
 				resizePercentX = scale;
-			} else if (a2 <= MAX_WIDTH_SCALE_PERCENT) {
+			} else if (deviation16by9Percent <= MAX_WIDTH_SCALE_PERCENT) {
 				System.out.println(" Alex  4------");
 				Constant.MASTER_VERSION_HEIGHT = 720;// scaling for height 720
 				scale = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
@@ -168,7 +169,7 @@ public class Resources {
 				resizePercentX = scale;
 			} else {
 				System.out.println(" Alex  5------");
-				resizePercentX = (float) (ACTUL_IMAGE_WIDTH_RESOLUTION * 100)/ (1280 );
+				resizePercentX = (float) (ACTUL_IMAGE_WIDTH_RESOLUTION * 100)/ Constant.MASTER_VERSION_WIDTH;
 				resizePercentY = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
 				scale = (float) (ACTUL_IMAGE_HEIGHT_RESOLUTION * 100)/ Constant.MASTER_VERSION_HEIGHT;
 				resizePercentY = scale;
@@ -598,7 +599,7 @@ public class Resources {
 			}
 			
 			int trueImageWidth, trueImageHeight ;
-			CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
+			CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
 			CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
 			
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -635,7 +636,7 @@ public class Resources {
 		try {
 		isPortrait();
 		int trueImageWidth, trueImageHeight ;
-		CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
+		CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
 		CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
