@@ -134,7 +134,7 @@ public class MenuAlliseAndWeaponSelection {
 			// Passes the 480x320 layout size together with the real screen size. If this throws,
 			// the exception is only printed and load() continues.
 			menuAlliseAndWeaponSelectionContainer = Util.loadContainer(
-					GTantra.getFileByteData("/menu_allise_and_weapon_selection.menuex", FrontlineSoldierMidlet.getInstance()), 480, 320,
+					GTantra.getFileByteData("/menu_allise_and_weapon_selection.menuex", FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT,
 					Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			// Reset before selectableAllise() counts again, since the singleton keeps the value
 			// from the previous load.

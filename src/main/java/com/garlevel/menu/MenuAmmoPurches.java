@@ -72,7 +72,7 @@ public class MenuAmmoPurches {
         try {
             byte[] buff = GTantra.getFileByteData("/menu_ammo_perches.menuex", FrontlineSoldierMidlet.getInstance());
             // The layout is authored for 480x320 and scaled to the real screen size.
-            menuPerchesAmmoContainer = Util.loadContainer(buff, 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+            menuPerchesAmmoContainer = Util.loadContainer(buff, Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             // Control ids 2, 4, 6 and 7 must match the layout file; a missing id throws here, and
             // the catch leaves the popup partly set up.

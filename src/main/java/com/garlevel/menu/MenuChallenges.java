@@ -109,7 +109,7 @@ public class MenuChallenges {
             byte[] buff = GTantra.getFileByteData("/menu_challenges.menuex", FrontlineSoldierMidlet.getInstance());
 
             // The layout is authored for 480x320 and scaled to the screen.
-            menuChalleges = (ScrollableContainer) com.garlevel.miniframework.Util.loadContainer(buff, 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+            menuChalleges = (ScrollableContainer) com.garlevel.miniframework.Util.loadContainer(buff, Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
             Control scrollableControlBack = com.garlevel.miniframework.Util.findControl(menuChalleges, 1);
             scrollableControlBack.setColorGradiantBgUse(true);
             // Both gradient colours carry 0xBB alpha, so the splash shows through.

@@ -52,7 +52,7 @@ public class MenuConfirmUpgrade {
             // The layout is authored at 480x320 and is given the real screen size from
             // Constant.WIDTH and Constant.HEIGHT.
             menuConfirmUpgradeContainer = Util.loadContainer(GTantra.getFileByteData("/menuConfirmUpgrade.menuex",
-                    FrontlineSoldierMidlet.getInstance()), 480, 320, Constant.WIDTH, Constant.HEIGHT,
+                    FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT,
                     Constant.ISTOUCH);
 
             Util.findControl(menuConfirmUpgradeContainer, 1).setColorGradiantBgUse(true);

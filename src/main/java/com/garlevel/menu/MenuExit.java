@@ -77,7 +77,7 @@ public class MenuExit {
         try {
 
             menuexitContainer = Util.loadContainer(GTantra.getFileByteData("/menu_exit.menuex",
-                    FrontlineSoldierMidlet.getInstance()), 480, 320, Constant.WIDTH, Constant.HEIGHT,
+                    FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT,
                     Constant.ISTOUCH);
 
             TextControl control = ((TextControl) Util.findControl(menuexitContainer, 2));

@@ -58,7 +58,7 @@ public class MenuHelpHand {
 
 			menuHelpHandContainer = Util.loadContainer(GTantra.getFileByteData(
 					"/menu_help_hand.menuex", FrontlineSoldierMidlet
-							.getInstance()), 480, 320, Constant.WIDTH,
+							.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH,
 					Constant.HEIGHT, Constant.ISTOUCH);
 
 			((TextControl) Util.findControl(menuHelpHandContainer, 7))

@@ -100,7 +100,7 @@ public class MenuLose {
 			// Load the menu file
 			byte[] menuLoseCont = GTantra.getFileByteData("/menu_lose.menuex", FrontlineSoldierMidlet.getInstance());
 			// Load the ScrollableContainer
-			menuLoseContainer = Util.loadContainer(menuLoseCont, 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			menuLoseContainer = Util.loadContainer(menuLoseCont, Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			
 			// Controls are looked up by id. A missing id or wrong type throws inside the try and
 			// is only printed. That leaves the container without an event manager.

@@ -51,7 +51,7 @@ public class MenuMain {
 			// Load the menu file
 			byte[] menuMainCont = GTantra.getFileByteData("/menumain.menuex", FrontlineSoldierMidlet.getInstance());
 			// Load the ScrollableContainer
-			mainMenuContainer = Util.loadContainer(menuMainCont, 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			mainMenuContainer = Util.loadContainer(menuMainCont, Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 			
 

@@ -35,7 +35,7 @@ public void load() {
 	try {
 		byte[] fileData = GTantra.getFileByteData("/menu_not_enough_gems.menuex", FrontlineSoldierMidlet.getInstance());
 		// The layout is authored for 480x320 and scaled to the actual screen.
-		menuNotEnoughGemsContainer = Util.loadContainer(fileData, 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+		menuNotEnoughGemsContainer = Util.loadContainer(fileData, Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 		
 		Util.findControl(menuNotEnoughGemsContainer, 1).setColorGradiantBgUse(true);
 		Util.findControl(menuNotEnoughGemsContainer, 1).setColorGradiant(new int[]{-13448712, -14660948});

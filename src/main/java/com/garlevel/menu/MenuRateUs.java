@@ -63,7 +63,7 @@ public class MenuRateUs {
 		try {
 			// The container is assigned before any control lookup. If a lookup below throws, it
 			// stays assigned but partly set up and without an event manager.
-			menuRateusContainer = Util.loadContainer(GTantra.getFileByteData("/menu_rateus.menuex", FrontlineSoldierMidlet.getInstance()), 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			menuRateusContainer = Util.loadContainer(GTantra.getFileByteData("/menu_rateus.menuex", FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			MultilineTextControl txtDescription = (MultilineTextControl) Util.findControl(menuRateusContainer, 9);
 			txtDescription.setPallate(16);
 			

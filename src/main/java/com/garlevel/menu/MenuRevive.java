@@ -105,7 +105,7 @@ public class MenuRevive {
         CornersPNGBox cornersPNGBox = new CornersPNGBox(ResourceManager.getInstance().getImageResource(0), ResourceManager.getInstance().getImageResource(1), ResourceManager.getInstance().getImageResource(2), Color.WHITE, ResourceManager.getInstance().getImageResource(3));
         ResourceManager.getInstance().setPNGBoxResource(0, cornersPNGBox);
         try {
-            menuReviveContainer = Util.loadContainer(GTantra.getFileByteData("/menu_revive.menuex", FrontlineSoldierMidlet.getInstance()), 480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+            menuReviveContainer = Util.loadContainer(GTantra.getFileByteData("/menu_revive.menuex", FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             TextControl txtCount = (TextControl) Util.findControl(menuReviveContainer, 4);
             if (isVideoAvailable) {

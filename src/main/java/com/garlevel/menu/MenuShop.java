@@ -102,7 +102,7 @@ public class MenuShop {
 			} else {
 				menuShopContainer = Util.loadContainer(
 						GTantra.getFileByteData("/menu_shop.menuex", FrontlineSoldierMidlet.getInstance()),
-						480, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+						Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 				ScrollableContainer _c = ((ScrollableContainer) Util.findControl(menuShopContainer, 1));
 				_c.setAdditionalHeight(Constant.portSingleValueOnHeightMenu(_c.getAdditionalHeight()));

@@ -140,7 +140,7 @@ public class MenuUpgradesWeapons {
             // The layout is authored for 480x320 and scaled to Constant.WIDTH by Constant.HEIGHT.
             menuUpgradesWeaponsContainer = com.garlevel.miniframework.Util.loadContainer(GTantra
                     .getFileByteData("/menu_upgrades_weapons.menuex",
-                            FrontlineSoldierMidlet.getInstance()), 480, 320,
+                            FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             com.garlevel.miniframework.Util.findControl(menuUpgradesWeaponsContainer, 3)
@@ -938,7 +938,7 @@ public class MenuUpgradesWeapons {
      * gives (320*100)/480 = 66. It is computed when the instance is created, so Constant.WIDTH
      * must be set before the first getInstance().
      */
-    int xScale = ((Constant.WIDTH - 480)*100) / 480;
+    int xScale = ((Constant.WIDTH - Constant.MENU_MASTER_VERSION_WIDTH)*100) / Constant.MENU_MASTER_VERSION_WIDTH;
 
     
     public int portSingleValueOnWidth(int value){

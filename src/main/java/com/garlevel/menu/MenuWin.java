@@ -181,7 +181,7 @@ public class MenuWin {
 	    // The menu layout is authored for 480x320 and scaled to the current screen size.
 	    menuWinContainer = Util.loadContainer(
 		    GTantra.getFileByteData("/menu_win.menuex",
-			    FrontlineSoldierMidlet.getInstance()), 480, 320,
+			    FrontlineSoldierMidlet.getInstance()), Constant.MENU_MASTER_VERSION_WIDTH, Constant.MENU_MASTER_VERSION_HEIGHT,
 			    Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 	    ((TextControl) Util.findControl(menuWinContainer, 7)).setPallate(2);
