@@ -13,7 +13,7 @@ public class FlurryAnalyticsData {
 	/**
 	 * Alphabet for generated user IDs, 62 characters.
 	 */
-	static final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+	static final String ALPHANUMERIC = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 	static Random rnd = new Random();
 
 	private static FlurryAnalyticsData flurryAnalyticsData = null;
@@ -53,12 +53,12 @@ public class FlurryAnalyticsData {
 	}
 
 	/**
-	 * Builds a len-character string from AB; len 0 gives an empty string.
+	 * Builds a len-character string from ALPHANUMERIC; len 0 gives an empty string.
 	 */
 	public static String randomString(int len) {
 		StringBuilder sb = new StringBuilder(len);
 		for (int i = 0; i < len; i++)
-			sb.append(AB.charAt(rnd.nextInt(AB.length())));
+			sb.append(ALPHANUMERIC.charAt(rnd.nextInt(ALPHANUMERIC.length())));
 		return sb.toString();
 	}
 

@@ -173,10 +173,10 @@ public class DailyRewards {
 		ResourceManager.getInstance().setPNGBoxResource(0, jobDescriptionBox);
 
 		try {
-			byte[] upgradeCostume = GTantra.getFileByteData("/menu_daily_reward.menuex", FrontlineSoldierMidlet.getInstance());
+			byte[] menuData = GTantra.getFileByteData("/menu_daily_reward.menuex", FrontlineSoldierMidlet.getInstance());
 			// The layout is authored at 1280 by MASTER_VERSION_HEIGHT and scaled to the current
 			// screen size.
-			container = Util.loadContainer(upgradeCostume, Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			container = Util.loadContainer(menuData, Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
