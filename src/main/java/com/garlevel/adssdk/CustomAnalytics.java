@@ -88,7 +88,7 @@ public abstract class CustomAnalytics {
         // whole numbers.
         Analytics.logEventWithData("Level Win Part 2",
                 new String[]{  "Connection string",  "Session Days", "SLOT 1 ALLY", "SLOT 2 ALLY", "SLOT 3 ALLY", "SLOT 4 ALLY", "SLOT 5 ALLY", "no of allies called", "weapon selected", "Connection string" },
-                new String[]{connectionString,  FlurryAnalyticsData.getInstance().getSessionDays()+"", (int)CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() +"", (int)CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() +"", (int)CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() +"",(int)CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() +"",(int)CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() +"", Constant.COUNTER_ALLIS_CALLED_IN_LEVEL+"", ((int)CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON )+"", connectionString+"" });
+                new String[]{connectionString,  FlurryAnalyticsData.getInstance().getSessionDays()+"", CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() +"", CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() +"", CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() +"",CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() +"",CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() +"", Constant.COUNTER_ALLIS_CALLED_IN_LEVEL+"", CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON+"", connectionString+"" });
         // Reports "no" only when WIN_COUNT is at most 1 and LOSE_COUNT is at most 0, that is, when
         // the only recorded result is a single win.
         Analytics.logEventWithData("Level Win Part 3",
@@ -120,7 +120,7 @@ public abstract class CustomAnalytics {
         // "is base destroy?" is "yes" when the hero's health is above 0 and "no" otherwise.
         Analytics.logEventWithData("Level Lose Part 2",
                 new String[]{ "Connection string", "Session Days", "SLOT 1 ALLY", "SLOT 2 ALLY", "SLOT 3 ALLY", "SLOT 4 ALLY", "SLOT 5 ALLY", "no of allies called", "is base destroy?","weapon selected", "Connection string"},
-                new String[]{ connectionString,  FlurryAnalyticsData.getInstance().getSessionDays()+"",(int)CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() +"", (int)CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() +"", (int)CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() +"",(int)CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() +"",(int)CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() +"", Constant.COUNTER_ALLIS_CALLED_IN_LEVEL+"",   ""+( FrontlineSoldierEngine.getInstance().getHero().getHealth() > 0 ? "yes" : "no" )   ,  ((int) CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON)+"",  connectionString+""});
+                new String[]{ connectionString,  FlurryAnalyticsData.getInstance().getSessionDays()+"",CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() +"", CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() +"", CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() +"",CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() +"",CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() +"", Constant.COUNTER_ALLIS_CALLED_IN_LEVEL+"",   ""+( FrontlineSoldierEngine.getInstance().getHero().getHealth() > 0 ? "yes" : "no" )   ,  CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON+"",  connectionString+""});
         // Reports "no" only when WIN_COUNT is at most 0 and LOSE_COUNT is at most 1, that is, when
         // the only recorded result is a single loss.
         Analytics.logEventWithData("Level Lose Part 3",

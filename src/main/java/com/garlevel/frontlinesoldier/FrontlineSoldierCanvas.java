@@ -1342,7 +1342,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 		}
 			break;
 		case SCREEN_LEVEL_WON:{
-			Log.v("ALEX", "========== " + (int) this.gameState + " : prive us " + (int) priviousState);
+			Log.v("ALEX", "========== " + this.gameState + " : prive us " + priviousState);
 			Log.v("ALEX", "=========lvl : " + Constant.CURRENT_LEVEL_ID);
 			// A win reported during either engine loading screen returns at once. The state is not
 			// changed and priviousState is not touched.

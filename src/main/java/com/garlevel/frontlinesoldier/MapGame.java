@@ -44,7 +44,7 @@ public class MapGame {
 		try {
 			// This is float division, so a zero distance yields Infinity rather than an exception.
 			X_COMPRES_ACTUAL = (float) width/BackGround.DISTANCE_TRAVALED;
-			Y_COMPRES_ACTUAL = (float) ((float)height/ Constant.HEIGHT);
+			Y_COMPRES_ACTUAL = (float) height / Constant.HEIGHT;
 			
 			// Low and medium resolution folders get plain rectangles in paint() instead of rounded
 			// ones.
@@ -66,7 +66,7 @@ public class MapGame {
 	public void reset(){
 		try {
 			X_COMPRES_ACTUAL = (float) width/BackGround.DISTANCE_TRAVALED;
-			Y_COMPRES_ACTUAL = (float) ((float)height / Constant.HEIGHT);
+			Y_COMPRES_ACTUAL = (float) height / Constant.HEIGHT;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -880,11 +880,11 @@ public class MenuGamePlayHud {
 	public void drawHelthBar(Canvas g, int heroX, int heroY, int widhtOfHelthBar, int heightOfHelthBar, int helth,
 			int basicHealth, Paint paintObject) {
 		paintObject.setColor(0xff00ff00);
-		GraphicsUtil.fillRect(heroX, (float) heroY, widhtOfHelthBar, (float) heightOfHelthBar, g, paintObject);
+		GraphicsUtil.fillRect(heroX, heroY, widhtOfHelthBar, heightOfHelthBar, g, paintObject);
 		int unuseWidth = (helth * widhtOfHelthBar) / basicHealth;
 		paintObject.setColor(0xff000000);
-		GraphicsUtil.fillRect(heroX + unuseWidth, (float) heroY, widhtOfHelthBar - unuseWidth,
-				(float) heightOfHelthBar, g, paintObject);
+		GraphicsUtil.fillRect(heroX + unuseWidth, heroY, widhtOfHelthBar - unuseWidth,
+				heightOfHelthBar, g, paintObject);
 	}
 
 	/**

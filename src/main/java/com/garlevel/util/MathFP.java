@@ -9,7 +9,7 @@ public class MathFP {
 			return 0;
 		}
 		long scaled = (long) x << 7;
-		long root = (long) Math.sqrt((double) scaled);
+		long root = (long) Math.sqrt(scaled);
 		while (root * root > scaled) {
 			root--;
 		}

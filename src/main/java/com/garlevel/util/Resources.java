@@ -104,8 +104,8 @@ public class Resources {
 						Context.WINDOW_SERVICE);
 		android.view.Display display = mWinMgr.getDefaultDisplay();
 		
-		int maxsize = (int) Math.max(display.getWidth(), display.getHeight());
-		int minsize = (int) Math.min(display.getWidth(), display.getHeight());
+		int maxsize = Math.max(display.getWidth(), display.getHeight());
+		int minsize = Math.min(display.getWidth(), display.getHeight());
 
 		context = context2;
 		ACTUL_IMAGE_WIDTH_RESOLUTION = maxsize;
@@ -617,8 +617,8 @@ public class Resources {
 			if(resizePercent == 0) {
 				return createImage(path);
 			} else {
-				image_Width = Math.round((float)trueImageWidth * resizePercent / 100);
-				image_height = Math.round((float)trueImageHeight * resizePercent / 100);
+				image_Width = Math.round(trueImageWidth * resizePercent / 100);
+				image_height = Math.round(trueImageHeight * resizePercent / 100);
 				return   decodeSampledBitmapFromResource(path, (int) image_Width, (int) image_height, options);
 			}
 		} else {
@@ -653,8 +653,8 @@ public class Resources {
 			if(resizePercentX == 0 && resizePercentY == 0) {
 				return createImage(path);
 			} else {
-				float image_Width = Math.round((float)trueImageWidth * resizePercentX / 100);
-				float image_height = Math.round((float)trueImageHeight * resizePercentY / 100);
+				float image_Width = Math.round(trueImageWidth * resizePercentX / 100);
+				float image_height = Math.round(trueImageHeight * resizePercentY / 100);
 				return   decodeSampledBitmapFromResource(path, (int) image_Width, (int) image_height, options);
 			}
 		} else {
