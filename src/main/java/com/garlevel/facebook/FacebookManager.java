@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.garlevel.frontlinesoldier.AbilitiesOfCharecterManagement;
 import com.garlevel.frontlinesoldier.FrontlineSoldierMidlet;
 
 public class FacebookManager implements FacebookAction {
@@ -41,8 +40,6 @@ public class FacebookManager implements FacebookAction {
 	}
 
 	public void doShear() {
-
-		String msg = AbilitiesOfCharecterManagement.STR_FB_SHARE;
 	}
 
 	private void publishFeedDialog() {

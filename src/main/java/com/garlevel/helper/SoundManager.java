@@ -196,8 +196,6 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
                     soundIndedList = new ArrayList<Integer>();
                     playedSoundIndexes.put(index, soundIndedList);
                 }
-                float streamVolume = mAudioManager
-                        .getStreamVolume(AudioManager.STREAM_MUSIC);
                 int soundID;
                 if (isLooped) {
                     // the sound will play for ever if we put this properties

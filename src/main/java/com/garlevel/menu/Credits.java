@@ -59,7 +59,6 @@ public class Credits extends CustomCanvas implements CustomEventListener {
         paint.setColor(0xff000000);
         GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, g, paint);
 
-        int width = Constant.WIDTH;
         int height = Constant.HEIGHT - HandleMenu.MAIN_MENU_START_Y;
         int x = 0;
         height -= getSoftKeyHeight();

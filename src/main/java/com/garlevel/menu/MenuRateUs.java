@@ -92,7 +92,6 @@ public class MenuRateUs {
             int addtionalWidth = menuGameRateUsContentBox.getAdditionalWidth();
             menuGameRateUsContentBox.setAdditionalWidth(Constant.portSingleValueOnWidthMenu(addtionalWidth));
             
-            int boxHeight = menuGameRateUsContentBox.getHeight();
             
             ScrollableContainer rateUSStarBox = (ScrollableContainer)Util.findControl(menuRateusContainer, 8);
             int addtionalWidthStarBox = rateUSStarBox.getAdditionalWidth();

@@ -71,8 +71,7 @@ public class MouseActionOnMultiTouch {
 	}
 
 	public static boolean multiPointerDragged(int x, int y, int _clickPointerId) {
-		boolean consumed = false;
-		return consumed;
+		return false;
 	}
 
 	/**

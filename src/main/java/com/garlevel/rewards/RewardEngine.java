@@ -169,9 +169,7 @@ public class RewardEngine implements Runnable {
 
         c.setTime(date);
 
-        int days = c.get(Calendar.DATE);
-
-        return days;
+        return c.get(Calendar.DATE);
 
     }
 

@@ -168,8 +168,7 @@ public class DateFormaterUtil {
 		reset();
 		parseFormat();
 		parseDateFormat();
-		Date dateObj = makeDateObject();
-		return dateObj;
+		return makeDateObject();
 	}
 	
 	/**

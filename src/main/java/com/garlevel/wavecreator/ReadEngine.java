@@ -38,7 +38,7 @@ public class ReadEngine {
 		}
 
 		// The chosen level's 4-byte length comes just before its wave data.
-		int total = readInt(bis,4);
+		readInt(bis,4);
 		
 		segment = new WaveSegmentRead();
 		segment.fillData(bis);

@@ -91,7 +91,6 @@ public abstract class TapjoyConnectAutoRetry {
     void setState(ConnectState newState) {
         lock.lock();
         try {
-            ConnectState currentState = state;
             state = newState;
         } finally {
             lock.unlock();
@@ -142,8 +141,7 @@ public abstract class TapjoyConnectAutoRetry {
                 currentParams = pendingParams;
                 pendingParams = null;
             }
-            ConnectParams connectParams = currentParams;
-            return connectParams;
+            return currentParams;
         } finally {
             lock.unlock();
         }

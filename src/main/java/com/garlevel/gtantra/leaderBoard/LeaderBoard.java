@@ -642,8 +642,7 @@ public class LeaderBoard implements Runnable {
 	}
 
 	private String getScoreFetchUrl() {
-		String url = "http://www.scores.example/PostScore.aspx?type=displayRank&GameKey=" + gameKey;
-		return url;
+		return "http://www.scores.example/PostScore.aspx?type=displayRank&GameKey=" + gameKey;
 	}
 
 	private String getPostScoreUrl() throws UnsupportedEncodingException {

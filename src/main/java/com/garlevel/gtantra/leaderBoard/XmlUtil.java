@@ -81,7 +81,6 @@ public class XmlUtil {
 				int length = nodeList.getLength();
 				for (int j = 0; j < length; j++) {
 					Node item = nodeList.item(j);
-					String nodeName = item.getNodeName();
 					if (item.getNodeName().equalsIgnoreCase(xpathTockens[i])) {
 						rNodes.add(item);
 					}
@@ -133,15 +132,13 @@ public class XmlUtil {
 		}
 		dbf.setExpandEntityReferences(false);
 		DocumentBuilder db = dbf.newDocumentBuilder();
-		Document doc = db.parse(new ByteArrayInputStream(soapResponce));
-		return doc;
+		return db.parse(new ByteArrayInputStream(soapResponce));
 	}
 
 	public static Node getSoapBodyNode(byte[] soapResponse) throws Exception {
 		try {
 			Document doc = getXmlDocument(soapResponse);
-			Node bodyNode = selectSingleNode(doc, "soap:Envelope/soap:Body");
-			return bodyNode;
+			return selectSingleNode(doc, "soap:Envelope/soap:Body");
 		} catch (Exception e) {
 			throw new Exception("Invalid responce from server.");
 		}

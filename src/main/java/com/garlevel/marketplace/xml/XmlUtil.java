@@ -126,9 +126,7 @@ public class XmlUtil {
        }
        dbf.setExpandEntityReferences(false);
        DocumentBuilder db=dbf.newDocumentBuilder();
-       ByteArrayInputStream bin=new ByteArrayInputStream(data);
-       Document doc=db.parse(bin);
-       return doc;
+       return db.parse(new ByteArrayInputStream(data));
     }
     /**
      * The factory is not namespace aware, so the literal names "soap:Envelope" and "soap:Body"
