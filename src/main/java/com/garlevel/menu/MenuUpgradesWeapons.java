@@ -434,8 +434,9 @@ public class MenuUpgradesWeapons {
 
     /**
      * Undoes HelpVisible. It chooses the branch by CURRENT_LEVEL_ID alone: level 5 re-enables
-     * control 3, and any other level re-enables the cards and scrolling. It then re-enables
-     * control 2. Nothing happens unless the arrow is on.
+     * control 3, and any other level re-enables the cards and scrolling, then greys out the
+     * locked and maxed cards again. It then re-enables control 2. Nothing happens unless the
+     * arrow is on.
      */
     public void helpArrowVisibleOff() {
         if (isArrowVisible) {

@@ -14,7 +14,8 @@ public class FPSChecker {
 	}
 
 	public static int getFPS() {
-		// Frames per second from the gap since the last call, for example 40 ms gives 25.
+		// Frames per second from the gap since the last checkFPS or getFPS call, for example 40 ms
+		// gives 25.
 		long duration = System.currentTimeMillis() - timeStored;
 		long fps = (1000l) / Math.max(1l, duration);
 		

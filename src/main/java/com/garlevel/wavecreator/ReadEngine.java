@@ -48,8 +48,8 @@ public class ReadEngine {
 	
 	
 	/**
-	 * Sign-magnitude, with the top bit as the sign. Two bytes 0x05 0x80 read as 0x8005, which
-	 * gives -5.
+	 * Sign-magnitude, with the top bit as the sign for 1, 2 and 4 bytes; a 3-byte value comes
+	 * already signed from byteToint. Two bytes 0x05 0x80 read as 0x8005, which gives -5.
 	 */
 	public static int readSignedInt(ByteArrayInputStream bis, int nos) throws Exception {
 		int val = read(bis, nos);

@@ -25,7 +25,7 @@ public class AlliseAirPlane extends Allises implements GAnimListener, IYPosition
 	private boolean isFallDown = false;
 
 	/**
-	 * fall speed starts at 20 height-ported units and grows by 5 every falling update
+	 * fall speed starts at 20 height-ported units and grows by 5 every falling update, up to 127
 	 */
 	private byte speedFallDown = (byte) Constant.portSingleValueOnHeight(20);
 	private byte speedFallDownIncreces = (byte) Constant.portSingleValueOnHeight(5);

@@ -89,7 +89,7 @@ public class HeroRocketBullet implements IBulletListerner,IHeroBulletListerner {
 
 		paint.setColor(0xff00ff00);
 
-		// Like the other bullets, this marker adds X_CAM.
+		// x is a screen x, so X_CAM is added for the map, as in the other hero bullets.
 		float drawX = (x + Constant.X_CAM) * x_compres;
 		float drawY = (y) * y_compres;
 
