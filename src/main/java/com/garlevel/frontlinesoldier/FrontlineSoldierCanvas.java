@@ -416,7 +416,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 				break;
 			case LOAD_11:
 				frontlineSoldierEngine.reset();
-				SoundManager.getInstance().playSound(0);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 				loadUnloadCounter++;
 				break;
 
@@ -447,7 +447,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 				loadUnloadCounter = 0;
 				SoundManager.getInstance().stopSoundAndMusic();
 				CustomAnalytics.LevelStared();
-				SoundManager.getInstance().playSound(0);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 				setGameState(SCREEN_MISSION_DESC);
 			}
 		}
@@ -535,7 +535,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 				} else {
 						AppOnAdActivity.apponAds.loadAd(0);	
 					SoundManager.getInstance().stopSoundAndMusic();
-					SoundManager.getInstance().playSound(1);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 					try {
 						Thread.sleep(300);
 					} catch (Throwable e) {
@@ -1330,7 +1330,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 
 				MenuLose.getInstance().load();
 				MenuLose.getInstance().reset();
-				SoundManager.getInstance().playSound(3); 
+				SoundManager.getInstance().playSound(SoundManager.SOUND_LOSE); 
 				CustomAnalytics.lose();
 
 				try {
@@ -1358,7 +1358,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			
 			SoundManager.getInstance().stopSoundAndMusic();
 			
-			SoundManager.getInstance().playSound(2);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_WIN);
 			frontlineSoldierEngine.getLevelGenerator().updateLevel();
 			FrontlineSoldierEngine.getInstance().getHero().setActiveShooting(false);
 			
@@ -1513,7 +1513,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 						|| gameState == FrontlineSoldierCanvas.SCREEN_REVIVE) {
 					
 					if (SoundManager.getInstance().isSoundOff() == false) {
-						SoundManager.getInstance().playSound(0);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 					}
 				} else 
 					if (gameState != FrontlineSoldierCanvas.SCREEN_SOUND_LOAD && gameState != 0
@@ -1526,7 +1526,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 						&& gameState != FrontlineSoldierCanvas.SCREEN_MENU_LOCALIZE) {
 						if (SoundManager.getInstance().isSoundOff() == false) {
 							try {
-								SoundManager.getInstance().playSound(1);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
@@ -1574,8 +1574,8 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 						switch (event.getSource().getId()) {
 						case 1: {
 							
-							SoundManager.getInstance().playSound(0);
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							if (HelpHand.IS_HELP_HAND_ACTIVETED) {
 								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_HELP_HAND);
 							}
@@ -1596,24 +1596,24 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 					} else if (event.getEventId() == 4) {
 						switch (event.getSource().getId()) {
 						case 3:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							CustomAnalytics.PauseMenuRestartPressed();
 							FrontlineSoldierCanvas.getInstance().setGameState(
 									FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING_EXIT);
 							loadUnloadCounter = 0;
 							break;
 						case 4: {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							SoundManager.getInstance().soundSwitchToggle();
 							SoundManager.getInstance().musicSwitchToggle();
 							ToggleIconControl toggleButton = (ToggleIconControl) com.garlevel.miniframework.Util.findControl(menuIngameContainer,4);
 							toggleButton.setToggleSelected(!SoundManager.getInstance().isSoundOff());
 							if(!SoundManager.getInstance().isSoundOff())
-							SoundManager.getInstance().playSound(0);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
 						}
 							break;
 						case 5:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							CustomAnalytics.PauseMenuHomePressed();
 							// The state switch runs before the menu is cleaned up.
 							// SCREEN_MAIN_MENU_LOADING only records priviousState and zeroes the

@@ -95,24 +95,24 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 try {
                     // The sound call is guarded, so a sound failure still lets the state change to
                     // 13.
-                    SoundManager.getInstance().playSound(13);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
                 break;
             case 26:
-                SoundManager.getInstance().playSound(13);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 MenuShop.getInstance().pointerPressedAndReleasedBackButton();
                 break;
             case 27:
-                SoundManager.getInstance().playSound(13);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
                 MenuAmmoPurches.getInstance().unload();
                 break;
             case 11:
             case 12:
-                SoundManager.getInstance().playSound(0);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
                 break;
             case 25:
@@ -124,10 +124,10 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 } else {
                     FrontlineSoldierCanvas.getInstance().setGameState((byte) 11);
                 }
-                SoundManager.getInstance().playSound(19);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
                 break;
             case 3:
-                SoundManager.getInstance().playSound(13);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 25);
                 break;
             case 22:

@@ -46,18 +46,18 @@ public class SoundController {
         // Taken only when free or already held by this id, and only while sound 10 is not playing.
         // Otherwise the call does nothing.
         if(idSoundChopperHolder == -1 || idSoundChopperHolder == idAlliseAndEnemis){
-            if(!SoundManager.getInstance().isPlaying(10)){
+            if(!SoundManager.getInstance().isPlaying(SoundManager.SOUND_CHOPPER_LOOP)){
                 idSoundChopperHolder  = idAlliseAndEnemis;
-                SoundManager.getInstance().playSound(10, true);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_CHOPPER_LOOP, true);
             }
         }
     }
     public void soundStopChopper(int idAlliseAndEnemis){
         // Only the holder can stop the sound. If it is no longer playing, the holder is kept.
         if(idSoundChopperHolder  == idAlliseAndEnemis){
-            if(SoundManager.getInstance().isPlaying(10)){
+            if(SoundManager.getInstance().isPlaying(SoundManager.SOUND_CHOPPER_LOOP)){
                 idSoundChopperHolder = -1;
-                SoundManager.getInstance().stopSound(10); 
+                SoundManager.getInstance().stopSound(SoundManager.SOUND_CHOPPER_LOOP); 
             }
         }
     }
@@ -65,18 +65,18 @@ public class SoundController {
     
     public void soundPlayAiroPlane(int idAlliseAndEnemis){
         if(idSoundAiroPlaneHolder == -1 || idSoundAiroPlaneHolder == idAlliseAndEnemis){
-            if(!SoundManager.getInstance().isPlaying(6)){
+            if(!SoundManager.getInstance().isPlaying(SoundManager.SOUND_AIROPLANE_LOOP)){
                 idSoundAiroPlaneHolder = idAlliseAndEnemis;
-                SoundManager.getInstance().playSound(6, true);         
+                SoundManager.getInstance().playSound(SoundManager.SOUND_AIROPLANE_LOOP, true);         
             }
         }
     }
     
     public void soundStopAiroPlane(int idAlliseAndEnemis){
         if(idSoundAiroPlaneHolder == idAlliseAndEnemis){
-            if(SoundManager.getInstance().isPlaying(6)){
+            if(SoundManager.getInstance().isPlaying(SoundManager.SOUND_AIROPLANE_LOOP)){
                 idSoundAiroPlaneHolder = -1;
-                SoundManager.getInstance().stopSound(6);   
+                SoundManager.getInstance().stopSound(SoundManager.SOUND_AIROPLANE_LOOP);   
             }
         }
     }
@@ -86,17 +86,17 @@ public class SoundController {
     
     public void soundPlayBike(int idAlliseAndEnemis){
         if(idSoundBikeHolder == -1 ||idSoundBikeHolder == idAlliseAndEnemis){
-            if(!SoundManager.getInstance().isPlaying(12)){
+            if(!SoundManager.getInstance().isPlaying(SoundManager.SOUND_BIKE_LOOP)){
                 idSoundBikeHolder  = idAlliseAndEnemis;
-                SoundManager.getInstance().playSound(12, true);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BIKE_LOOP, true);
             }
         }
     }
     public void soundStopBike(int idAlliseAndEnemis){
         if(idSoundBikeHolder  == idAlliseAndEnemis){
-            if(SoundManager.getInstance().isPlaying(12)){
+            if(SoundManager.getInstance().isPlaying(SoundManager.SOUND_BIKE_LOOP)){
                 idSoundBikeHolder = -1;
-                SoundManager.getInstance().stopSound(12); 
+                SoundManager.getInstance().stopSound(SoundManager.SOUND_BIKE_LOOP); 
             }
         }
     }

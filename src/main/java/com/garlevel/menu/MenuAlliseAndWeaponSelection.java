@@ -172,7 +172,7 @@ public class MenuAlliseAndWeaponSelection {
 							switch (event.getSource().getId()) {
 							
 						case 53:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
 							FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
 							
@@ -180,7 +180,7 @@ public class MenuAlliseAndWeaponSelection {
 							break;
 							
 						case 52:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
 							
 							// Past five unlocked challenges, button 52 also resets isAdsDontShow
@@ -210,7 +210,7 @@ public class MenuAlliseAndWeaponSelection {
 							// slot does nothing and plays no sound.
 							case 8:
 								if(CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickAlliseFind(CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1());
 									CustomMenuAlliseAndWeaponSelctedAllise1.setALLISE_1((byte) -1);
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_1, CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1());
@@ -221,7 +221,7 @@ public class MenuAlliseAndWeaponSelection {
 								
 							case 9:
 								if(CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickAlliseFind(CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2());
 									CustomMenuAlliseAndWeaponSelctedAllise2.setALLISE_2((byte) -1);
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_2, CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2());
@@ -232,7 +232,7 @@ public class MenuAlliseAndWeaponSelection {
 								
 							case 10:
 								if(CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickAlliseFind(CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3());
 									CustomMenuAlliseAndWeaponSelctedAllise3.setALLISE_3((byte) -1);
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_3, CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3());
@@ -244,7 +244,7 @@ public class MenuAlliseAndWeaponSelection {
 								
 							case 11:
 								if(CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickAlliseFind(CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4());
 									CustomMenuAlliseAndWeaponSelctedAllise4.setALLISE_4((byte) -1);
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_4, CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4());
@@ -256,7 +256,7 @@ public class MenuAlliseAndWeaponSelection {
 								
 							case 12:
 								if(CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickAlliseFind(CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5());
 									CustomMenuAlliseAndWeaponSelctedAllise5.setALLISE_5((byte) -1);
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_5, CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5());
@@ -267,7 +267,7 @@ public class MenuAlliseAndWeaponSelection {
 								
 							case 13:
 								if(CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON != -1){
-									SoundManager.getInstance().playSound(21);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_DISAPPEAR);
 									visibleOffTickWeaponFind(CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON);
 									CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = -1;
 									setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_WEAPON, CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON);
@@ -325,7 +325,7 @@ public class MenuAlliseAndWeaponSelection {
 							// recommendedWeapon(). The previous tick is hidden first, so only one
 							// weapon tick shows.
 							case 30:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 32)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 1;
@@ -335,7 +335,7 @@ public class MenuAlliseAndWeaponSelection {
 								break;
 								
 							case 33:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 35)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 4;
@@ -345,7 +345,7 @@ public class MenuAlliseAndWeaponSelection {
 								break;
 								
 							case 36:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 38)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 5;
@@ -355,7 +355,7 @@ public class MenuAlliseAndWeaponSelection {
 								break;
 								
 							case 43:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 45)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 3;
@@ -365,7 +365,7 @@ public class MenuAlliseAndWeaponSelection {
 								break;
 								
 							case 46:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 48)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 6;
@@ -375,7 +375,7 @@ public class MenuAlliseAndWeaponSelection {
 								break;
 								
 							case 49:
-								SoundManager.getInstance().playSound(20);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 								visibleOffTickWeapon();
 								((ImageControl) Util.findControl(menuAlliseAndWeaponSelectionContainer, 51)).setVisible(true);
 								CustomMenuAlliseAndWeaponSelctedWeapon.WEAPON = 2;
@@ -778,7 +778,7 @@ public class MenuAlliseAndWeaponSelection {
 		// Slots fill in order 1 to 5, taking the first one that holds -1. When all five are full,
 		// the focused slot is replaced instead and a different sound plays.
 		if(CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1() == -1){
-			SoundManager.getInstance().playSound(20);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 			CustomMenuAlliseAndWeaponSelctedAllise1.setALLISE_1(alliseType);
 			setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_1, CustomMenuAlliseAndWeaponSelctedAllise1.getALLISE_1());
 			((CustomControl)Util.findControl(menuAlliseAndWeaponSelectionContainer,8)).init();
@@ -788,7 +788,7 @@ public class MenuAlliseAndWeaponSelection {
 			reset();
 			
 		}else if(CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2() == -1){
-			SoundManager.getInstance().playSound(20);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 			CustomMenuAlliseAndWeaponSelctedAllise2.setALLISE_2(alliseType);
 			setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_2, CustomMenuAlliseAndWeaponSelctedAllise2.getALLISE_2());
 			((CustomControl)Util.findControl(menuAlliseAndWeaponSelectionContainer,9)).init();
@@ -799,7 +799,7 @@ public class MenuAlliseAndWeaponSelection {
 			reset();
 			
 		}else if(CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3() == -1){
-			SoundManager.getInstance().playSound(20);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 			CustomMenuAlliseAndWeaponSelctedAllise3.setALLISE_3(alliseType);
 			setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_3, CustomMenuAlliseAndWeaponSelctedAllise3.getALLISE_3());
 			((CustomControl)Util.findControl(menuAlliseAndWeaponSelectionContainer,10)).init();
@@ -809,7 +809,7 @@ public class MenuAlliseAndWeaponSelection {
 			reset();
 			
 		}else if(CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4() == -1){
-			SoundManager.getInstance().playSound(20);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 			CustomMenuAlliseAndWeaponSelctedAllise4.setALLISE_4(alliseType);
 			setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_4,CustomMenuAlliseAndWeaponSelctedAllise4.getALLISE_4());
 			((CustomControl)Util.findControl(menuAlliseAndWeaponSelectionContainer,11)).init();
@@ -819,7 +819,7 @@ public class MenuAlliseAndWeaponSelection {
 			reset();
 			
 		}else if(CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5() == -1){
-			SoundManager.getInstance().playSound(20);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 			CustomMenuAlliseAndWeaponSelctedAllise5.setALLISE_5(alliseType);
 			setSelectedAlliseAndWeapon(FrontlineSoldierCanvas.RMS_SELECTED_ALLISE_5, CustomMenuAlliseAndWeaponSelctedAllise5.getALLISE_5());
 			((CustomControl)Util.findControl(menuAlliseAndWeaponSelectionContainer,12)).init();
@@ -828,7 +828,7 @@ public class MenuAlliseAndWeaponSelection {
 			
 			reset();
 		}else{
-			SoundManager.getInstance().playSound(13);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			setAlliseSelected(CustomMenuAlliseAndWeaponSelctedWeapon.ID_FOCUS, alliseType, idControlVisible);
 		}
 		

@@ -103,14 +103,14 @@ public class MenuAmmoPurches {
                         switch (id) {
                         case 6:
                             // back
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             // Back and a successful purchase both end in game state 4.
                             FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
                             unload();
                             break;
                         case 7:
                             // buy ammo refill with diamonds
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             // At least the cost: with a cost of 10, a balance of exactly 10 is
                             // enough; with less the store opens instead.
                             if (Constant.getXP_AMOUNT_DIMOND() >= AbilitiesOfCharecterManagement.ammoRefillDimond()) {
@@ -180,7 +180,7 @@ public class MenuAmmoPurches {
             if (com.garlevel.util.Util.isInRect(xhudCoinBox, yhudCoinBox, MenuGamePlayHud.getGtCoinHealthBar().getFrameWidth(1), MenuGamePlayHud.getGtCoinHealthBar().getFrameHeight(1), x, y)) {
                 // The hit area uses the size of frame 1, the same frame paint() draws at this
                 // position.
-                SoundManager.getInstance().playSound(13);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
             } else {
                 menuPerchesAmmoContainer.pointerPressed(x, y);

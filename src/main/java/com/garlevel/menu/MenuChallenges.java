@@ -129,7 +129,7 @@ public class MenuChallenges {
                         id = event.getSource().getId();
                         switch (id) {
                         case 310:
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
                             break;
                         }
@@ -138,7 +138,7 @@ public class MenuChallenges {
                         // level cards use ids 3, 9, 15, ... (6 ids per card)
                         for (int i = 3; i <= 297; i = i + 6) {
                             if (event.getSource().getId() == i) {
-                                SoundManager.getInstance().playSound(13);
+                                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // Integer division maps card id 3 + 6k back to index k; e.g. 15 /
                                 // 6 = 2.
                                 levelSelected(i / 6);

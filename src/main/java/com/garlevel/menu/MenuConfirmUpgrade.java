@@ -96,20 +96,20 @@ public class MenuConfirmUpgrade {
                         case 4:
                             switch (event.getSource().getId()) {
                                 case 24:
-                                    SoundManager.getInstance().playSound(13);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                     // Control 24 leaves this popup by switching the game to state
                                     // 26.
                                     FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
                                     break;
                                 case 6: // cancel
-                                    SoundManager.getInstance().playSound(13);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                     // Cancel hides the help arrow and clears the flag that keeps
                                     // this popup open.
                                     isArrowVisible = false;
                                     MenuUpgradesWeapons.IS_MENU_CONFIRM_UPGRADE = false;
                                     break;
                                 case 7: // upgrade
-                                    SoundManager.getInstance().playSound(13);
+                                    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                     // cost is filled by setValuesFromMenuUpgradesWeapons and is -1
                                     // until then.
                                     if (Constant.getXP_AMOUNT_DIMOND() < cost) {
@@ -117,7 +117,7 @@ public class MenuConfirmUpgrade {
                                         // not-enough-gems overlay takes over painting and input.
                                         isNotEnoughGems = true;
                                     } else {
-                                        SoundManager.getInstance().playSound(14);
+                                        SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PICKUP);
                                         isArrowVisible = false;
                                         MenuUpgradesWeapons.IS_MENU_CONFIRM_UPGRADE = false;
                                         // The popup is closed and the arrow hidden before the

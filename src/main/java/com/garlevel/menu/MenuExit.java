@@ -96,14 +96,14 @@ public class MenuExit {
 
                             case 4:
                                 // No
-                                SoundManager.getInstance().playSound(13);
+                                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // No returns the game to state 3.
                                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
                                 break;
 
                             case 5:
                                 // Yes
-                                SoundManager.getInstance().playSound(13);
+                                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // The exit is reported to analytics before notifyDestroyed ends
                                 // the app, so it is still recorded.
                                 CustomAnalytics.HomeScreenExit();

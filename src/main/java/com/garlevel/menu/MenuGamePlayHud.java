@@ -714,7 +714,7 @@ public class MenuGamePlayHud {
 				if (imgSwaping != null && FrontlineSoldierEngine.getInstance().getHero().getBulletsGunSwaping() <= 0) {
 					isGunIsNotAvailable = true;
 					FrontlineSoldierCanvas.getInstance().setGameState((byte) 27);
-					SoundManager.getInstance().playSound(8);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_KNIEF_HIT);
 					isDiactiveButton = true;
 				}
 				return true;
@@ -1102,25 +1102,25 @@ public class MenuGamePlayHud {
 	public static void allisesCallSound(int allisetype) {
 		switch (allisetype) {
 			case 0 :
-				SoundManager.getInstance().playSound(30);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_KNIFE_ALLY_CALL);
 				break;
 			case 1 :
-				SoundManager.getInstance().playSound(31);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_PISTOL_ALLY_CALL);
 				break;
 			case 2 :
-				SoundManager.getInstance().playSound(33);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BIKE_ALLY_CALL);
 				break;
 			case 3 :
-				SoundManager.getInstance().playSound(35);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_MACHINE_GUNNER_ALLY_CALL);
 				break;
 			case 5 :
-				SoundManager.getInstance().playSound(32);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BOMBER_ALLY_CALL);
 				break;
 			case 6 :
-				SoundManager.getInstance().playSound(34);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ROCKET_LAUNCHR_ALLY_CALL);
 				break;
 			default :
-				SoundManager.getInstance().playSound(20);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ALLISE_APPEAR);
 				break;
 		}
 	}

@@ -126,7 +126,7 @@ public class MenuLose {
 					if (event.getEventId() == 0 || event.getEventId() == 4) {
 						switch (event.getSource().getId()) {
 						case 6:{
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							RewardedVideoAd.getInstance().showRewardedAd();
 							CustomAnalytics.ResultScreenVideoButton(false);
 							break;
@@ -134,18 +134,18 @@ public class MenuLose {
 						// unload() runs after the state change and clears the shared
 						// ResourceManager.
 						case 8: {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							SoundManager.getInstance().stopSoundAndMusic();
 							CustomAnalytics.ResultScreenHomeButton(false);
 							FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(1);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 							}
 							unload();
 							break;
 						}
 						case 9:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							FrontlineSoldierCanvas.getInstance().loadUnloadCounter = 0;
 							
 							CustomAnalytics.ResultScreenRestartButton(false);
@@ -155,7 +155,7 @@ public class MenuLose {
 								SoundManager.getInstance().stopSoundAndMusic();
 								FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
 								if (!SoundManager.getInstance().isSoundOff()) {
-									SoundManager.getInstance().playSound(1);
+									SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 								}
 
 								
@@ -169,7 +169,7 @@ public class MenuLose {
 						// Unlike home and replay, this does not unload the screen, so its
 						// resources stay set.
 						case 10:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
 							FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
 							

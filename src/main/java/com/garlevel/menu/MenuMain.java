@@ -78,14 +78,14 @@ public class MenuMain {
 								FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
 							}
 
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							break;
 
 						
 
 						case 6:
 							FrontlineSoldierCanvas.getInstance().setGameState((byte) 10);
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							break;
 							
 							
@@ -93,14 +93,14 @@ public class MenuMain {
 					} else if (event.getEventId() == 1) {
 
 						if (event.getSource().getId() == 7) {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							// Sound and music flip together. The click plays before the flip, so
 							// it is heard only if sound was on. Tone 1 plays afterwards only if
 							// sound is now on.
 							SoundManager.getInstance().soundSwitchToggle();
 							SoundManager.getInstance().musicSwitchToggle();
 							if (!SoundManager.getInstance().isSoundOff()) {
-								SoundManager.getInstance().playSound(1);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 							}
 							searchControl = (ToggleIconControl) Util.findControl(mainMenuContainer, 7);
 
@@ -117,12 +117,12 @@ public class MenuMain {
 									Thread.sleep(500);
 								} catch (Throwable t) {
 								}
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								FrontlineSoldierCanvas.getInstance().setGameState((byte) 25);
 								break;
 
 							case 4:
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								// The flag is set whether or not the player is signed in. When not
 								// signed in, sign-in starts instead of the leaderboard activity,
 								// which uses request code 0.
@@ -135,16 +135,16 @@ public class MenuMain {
 								}
 								break;
 							case 5:
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								FacebookManager.getInstance().doLike();
 								break;
 							case 6:
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								AppOnAdActivity.apponAds.openApponGiftBox();
 								break;
 
 							case 9:
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
 								break;
 

@@ -53,7 +53,7 @@ public void load() {
 				// on the upgrade confirmation.
 				if(event.getEventId() == 4) {
 					if(event.getSource().getId() == 2) {
-						SoundManager.getInstance().playSound(13);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 						FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
 						MenuUpgradesWeapons.getInstance().getMenuConfirmUpgrade().isNotEnoughGems = false;
 					}

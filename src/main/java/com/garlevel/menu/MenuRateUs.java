@@ -105,7 +105,7 @@ public class MenuRateUs {
 						try {
 							switch (evnt.getSource().getId()) {
 							case 20:
-								SoundManager.getInstance().playSound(13);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								// The flag and record are written before the store is launched. If
 								// startActivity throws, they stay set, the exception is swallowed
 								// and the dialog stays open.
@@ -117,7 +117,7 @@ public class MenuRateUs {
 								FrontlineSoldierMidlet.getInstance().startActivity(sendIntent);
 								// falls through to close the dialog
 							case 23:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 								
 								unload();
 								break;

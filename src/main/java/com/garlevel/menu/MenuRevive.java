@@ -152,9 +152,9 @@ public class MenuRevive {
                                         CustomAnalytics.HeroReviveUsed();
 
                                         if (!SoundManager.getInstance().isSoundOff()) {
-                                            SoundManager.getInstance().playSound(0);
+                                            SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
                                         }
-                                        SoundManager.getInstance().playSound(13);
+                                        SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                         FrontlineSoldierEngine.getInstance().reviveDieEnemieRemaingTowerOnScreen();
                                         FrontlineSoldierEngine.getInstance().getHero().setHealth(-FrontlineSoldierEngine.getInstance().getHero().getTotalHealth());
                                         FrontlineSoldierEngine.getInstance().getHero().setState((byte) 1);
@@ -165,7 +165,7 @@ public class MenuRevive {
                                         // have been updated.
                                         unload();
                                     } else {
-                                        SoundManager.getInstance().playSound(13);
+                                        SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                         FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
                                     }
                                 } else {
@@ -179,7 +179,7 @@ public class MenuRevive {
                                 break;
 
                             case 7:
-                                SoundManager.getInstance().playSound(13);
+                                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 
                                 AppOnAdActivity.apponAds.loadAd(1);
 
@@ -189,7 +189,7 @@ public class MenuRevive {
                                 break;
 
                             case 8:
-                                SoundManager.getInstance().playSound(13);
+                                SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // Unlike case 7, this leaves the popup loaded while switching
                                 // state.
                                 FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);

@@ -164,30 +164,30 @@ public class MenuShop {
 					if (event.getEventId() == 4) {
 						switch (event.getSource().getId()) {
 						case 2: {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							System.out.println("=========== Buy Xp Get Button 1");
 							FrontlineSoldierMidlet.getInstance().doPurchase(0);
 							break;
 						}
 						case 12: {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							System.out.println("=========== Buy Xp Get Button 2");
 							FrontlineSoldierMidlet.getInstance().doPurchase(1);
 							break;
 						}
 						case 20: {
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							System.out.println("=========== Buy Xp Get Button 3");
 							FrontlineSoldierMidlet.getInstance().doPurchase(2);
 							break;
 						}
 						case 44:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.getInstance().getPriviousState());
 							break;
 
 						case 36:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							// The button is disabled and 50 is passed to setXP_AMOUNT_DIMOND only
 							// when doFaceBookLike returns true.
 							if (FrontlineSoldierMidlet.getInstance().doFaceBookLike()) {
@@ -199,13 +199,13 @@ public class MenuShop {
 							reset();
 							break;
 						case 47:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							GameActivity.getInstance().showoFierWall();
 
 							break;
 
 						case 28:
-							SoundManager.getInstance().playSound(13);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							RewardedVideoAd.getInstance().showRewardedAd();
 							break;
 

@@ -181,7 +181,7 @@ public class MenuUpgradesWeapons {
                         switch (event.getSource().getId()) {
 
                         case 1: {
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             // The game state is set before unload(), which clears the shared image
                             // slots. After that, paint returns early because isUnload is set.
                             FrontlineSoldierCanvas.getInstance().setGameState((byte) 10);
@@ -189,7 +189,7 @@ public class MenuUpgradesWeapons {
                         }
                             break;
                         case 2: {
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             FrontlineSoldierCanvas.getInstance().setGameState((byte) 22);
                             isArrowVisible = false;
                             unload();
@@ -200,43 +200,43 @@ public class MenuUpgradesWeapons {
                     } else if (event.getEventId() == 4) {
                         switch (event.getSource().getId()) {
                         case 61: {
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
                         }
                             break;
                         case 53:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 7);
                             
                         }
                             break;
                         case 45:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 6);
                         }
                            break;
                         case 37:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 5);
                         }
                             break;
                         case 29:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 4);
                         }
                             break;
                         case 21:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 2);
                         }
                             break;
                         case 13:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 1);
                         }
                            break;
                         case 5:{
-                            SoundManager.getInstance().playSound(13);
+                            SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             menuConfirmUpgrade.setValuesFromMenuUpgradesWeapons((byte) 0);
                         }
                             break;

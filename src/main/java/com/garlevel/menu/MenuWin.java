@@ -341,7 +341,7 @@ public class MenuWin {
 			case 16:
 			    isClickOnFB = false;
 			    Constant.isHideNotify = false;
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    CustomAnalytics.WinScreenNextButton();
 			    FrontlineSoldierEngine.getInstance()
 			    .getLevelGenerator().nextLevel();
@@ -349,14 +349,14 @@ public class MenuWin {
 			    // to 22, and 2 or fewer goes to 14. Sound 1 plays only when sound is on.
 			    if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 5) {
 				if (!SoundManager.getInstance().isSoundOff()) {
-				    SoundManager.getInstance().playSound(1);
+				    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 				}
 				FrontlineSoldierCanvas
 				.getInstance()
 				.setGameState((byte) 21);
 			    } else if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 2) {
 				if (!SoundManager.getInstance().isSoundOff()) {
-				    SoundManager.getInstance().playSound(1);
+				    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 				}
 				FrontlineSoldierCanvas
 				.getInstance()
@@ -375,7 +375,7 @@ public class MenuWin {
 			case 14:
 			    isClickOnFB = false;
 			    Constant.isHideNotify = false;
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    CustomAnalytics.ResultScreenHomeButton(true);
 			    FrontlineSoldierCanvas
 			    .getInstance()
@@ -385,7 +385,7 @@ public class MenuWin {
 			case 15:
 			    isClickOnFB = false;
 			    Constant.isHideNotify = false;
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    FrontlineSoldierCanvas.getInstance().loadUnloadCounter = 0;
 			    FrontlineSoldierCanvas
 			    .getInstance()
@@ -394,18 +394,18 @@ public class MenuWin {
 			    unload();
 			    break;
 			case 11:
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    isClickOnFB = true;
 
 			    break;
 			case 12:
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    RewardedVideoAd.getInstance().showRewardedAd();
 			    CustomAnalytics.ResultScreenVideoButton(true);
 
 			    break;
 			case 28:
-			    SoundManager.getInstance().playSound(13);
+			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    FrontlineSoldierCanvas
 			    .getInstance()
 			    .setGameState((byte) 26);

@@ -82,8 +82,8 @@ public class AlliseAirPlane extends Allises implements GAnimListener, IYPosition
 
 		if (isFallDown) {
 			
-			if(SoundManager.getInstance().isPlaying(6)){
-				SoundManager.getInstance().stopSound(6);
+			if(SoundManager.getInstance().isPlaying(SoundManager.SOUND_AIROPLANE_LOOP)){
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_AIROPLANE_LOOP);
 			}
 			
 			y = y + speedFallDown;
@@ -98,7 +98,7 @@ public class AlliseAirPlane extends Allises implements GAnimListener, IYPosition
 			y = Constant.Y_HERO;
 			if(state != 2){
 				FrontlineSoldierEngine.getInstance().blastToDamageEveryOne(getX(), getY(), getWidth(), damage);
-				SoundManager.getInstance().playSound(5);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 			}
 			setState((byte) 2);
 		} else if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == 4){

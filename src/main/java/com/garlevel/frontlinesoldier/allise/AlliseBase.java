@@ -114,7 +114,7 @@ public class AlliseBase extends Allises implements GAnimListener, IYPositionarPa
 					try {
 						effectDie = FrontlineSoldierEngine.getEffectGroupShoot().createEffect(28);
 						effectDie.reset();
-						SoundManager.getInstance().playSound(28);
+						SoundManager.getInstance().playSound(SoundManager.SOUND_TOWER_DISTROY);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

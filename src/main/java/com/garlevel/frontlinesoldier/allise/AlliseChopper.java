@@ -115,7 +115,7 @@ public class AlliseChopper extends Allises implements GAnimListener, IYPositiona
 			y = Constant.Y_HERO;
 			if(state != 2){
 				FrontlineSoldierEngine.getInstance().blastToDamageEveryOne(getX(), getY(), getWidth(), damage);
-				SoundManager.getInstance().playSound(5);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 			}
 			setState((byte) 2);
 

@@ -78,7 +78,7 @@ public class AlliseKnief extends Allises implements IYPositionarPaint {
         // spark.
         if (state == 1) {
             if (anim.getCurrentFrameIndex() == 1) {
-                SoundManager.getInstance().playSoundOnScreen(8, getX());
+                SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_KNIEF_HIT, getX());
             }
             if (anim.getCurrentFrameIndex() == 2) {
                 // This call also applies the damage, so each attack cycle deals damage once.

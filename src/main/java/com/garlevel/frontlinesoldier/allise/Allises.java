@@ -553,25 +553,25 @@ public abstract class Allises implements IAllises, GAnimListener, IYPositionar {
 		case 3:
 		case 5:
 		case 6:
-			SoundManager.getInstance().playSoundOnScreen(18, getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ALISE_MAN_DIE, getX());
 			break;
 		case 4:
 		case 7:
 		case 10:
-			SoundManager.getInstance().playSoundOnScreen(5, getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
 			break;
 			
 		case 11:
 		case 13:
 		case 14:
-			SoundManager.getInstance().playSoundOnScreen(28, getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TOWER_DISTROY, getX());
 			break;
 			
 		case 12:
 			// Type 12 silences everything and plays its sound unpositioned. Unlisted types stay
 			// silent.
 			SoundManager.getInstance().stopSoundAndMusic();
-			SoundManager.getInstance().playSound(28);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_TOWER_DISTROY);
 			break;
 
 		default:

@@ -187,10 +187,10 @@ public class Amos {
 		this.isBlast = isBlast;
 		if(isBlast){
 			if(amoType == AMO_TYPE_HEALTH){
-				SoundManager.getInstance().playSound(14);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_HEALTH_PICKUP);
 				FrontlineSoldierEngine.getInstance().getHero().setHealth(-Util.getPersentSizeOnPersent(250, 50));
 			} else {
-				SoundManager.getInstance().playSound(26);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_AMO_PICKUP);
 				if (Hero.GUN_TYPE_SWAPING == 1) {
 					FrontlineSoldierEngine.getInstance().getHero().setBulletsGunSwaping(
 							AbilitiesOfCharecterManagement.heroBulletGunCollectables((byte) 1));

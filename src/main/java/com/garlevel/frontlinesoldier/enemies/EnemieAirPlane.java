@@ -72,8 +72,8 @@ public class EnemieAirPlane extends Enemies implements GAnimListener, IYPosition
 		// While falling, the engine sound is stopped and the fall speed grows every update. With
 		// unscaled values 30 and 5, the plane drops 30, 35, 40 and so on.
 		if (isFallDown) {
-			if (SoundManager.getInstance().isPlaying(6)) {
-				SoundManager.getInstance().stopSound(6);
+			if (SoundManager.getInstance().isPlaying(SoundManager.SOUND_AIROPLANE_LOOP)) {
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_AIROPLANE_LOOP);
 			}
 			y += speedFallDown;
 			speedFallDown += speedFallDownIncreces;
@@ -82,7 +82,7 @@ public class EnemieAirPlane extends Enemies implements GAnimListener, IYPosition
 				y = Constant.Y_HERO;
 				// The state check makes the landing sound and blast damage happen only once.
 				if (state != 2) {
-					SoundManager.getInstance().playSound(5);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 					FrontlineSoldierEngine.getInstance().blastToDamageEveryOne(getX(), getY(), getWidth(), damage);
 				}
 				setState((byte) 2);

@@ -183,7 +183,7 @@ public class EnemieBase extends Enemies implements GAnimListener, IYPositionarPa
 					effectDieUp = FrontlineSoldierEngine
 							.getEffectGroupShoot().createEffect(28);
 					effectDieUp.reset();
-					SoundManager.getInstance().playSound(28);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_TOWER_DISTROY);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -147,7 +147,7 @@ public class EnemieChopper extends Enemies implements GAnimListener, IYPositiona
             // lets the blast damage and sound happen only once.
             if (state != 2) {
                 FrontlineSoldierEngine.getInstance().blastToDamageEveryOne(getX(), getY(), getWidth(), damage);
-                SoundManager.getInstance().playSound(5);
+                SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
             }
             setState((byte) 2);
         } else {

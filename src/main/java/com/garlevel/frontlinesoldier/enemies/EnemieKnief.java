@@ -137,7 +137,7 @@ public class EnemieKnief extends Enemies implements IYPositionarPaint {
             // Frame 1 plays the swing sound. Frame 2 applies the hit and places the spark where it
             // landed.
             if (currAnim.getCurrentFrameIndex() == 1) {
-                SoundManager.getInstance().playSoundOnScreen(8, getX());
+                SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_KNIEF_HIT, getX());
             }
             if (currAnim.getCurrentFrameIndex() == 2) {
                 xShootSparkOnGunne = minDistAllise();

@@ -184,7 +184,7 @@ public class EnemieTowerRocket extends Enemies implements GAnimListener, IYPosit
 				lineWalker.startAfterDistance(Math.abs(xNiddle));
 				effectShootSparkOnTower.reset();
 				// Sound is positioned by the tower's x.
-				SoundManager.getInstance().playSoundOnScreen(9, getX());
+				SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_MISSILE, getX());
 				BulletGeneretor.addEnemiesBulletTowerRocket(lineWalker, angle, damage);
 
 			}

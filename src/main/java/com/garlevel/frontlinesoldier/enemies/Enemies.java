@@ -503,43 +503,43 @@ public abstract class Enemies implements IEnemies, GAnimListener, IYPositionar {
 		switch (enemieType) {
 		case 0:
 			// Sounds are positioned at the enemy's left edge.
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 1:
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 2:
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 3:
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 4:
-			SoundManager.getInstance().playSoundOnScreen(5,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST,getX());
 			break;
 		case 5:
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 6:
-			SoundManager.getInstance().playSoundOnScreen(15,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_ENEMY_DIE,getX());
 			break;
 		case 7:
-			SoundManager.getInstance().playSoundOnScreen(5,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST,getX());
 			break;
 		case 10:
-			SoundManager.getInstance().playSoundOnScreen(5,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST,getX());
 			break;
 		case 11:
-			SoundManager.getInstance().playSoundOnScreen(28,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TOWER_DISTROY,getX());
 			break;
 		case 12:
-			SoundManager.getInstance().playSoundOnScreen(28,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TOWER_DISTROY,getX());
 			break;
 		case 13:
-			SoundManager.getInstance().playSoundOnScreen(28,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TOWER_DISTROY,getX());
 			break;
 		case 14:
-			SoundManager.getInstance().playSoundOnScreen(28,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TOWER_DISTROY,getX());
 			break;
 		case 15:
 			// Type 15 stops all audio and blocks the calling thread for 200 ms before a
@@ -547,7 +547,7 @@ public abstract class Enemies implements IEnemies, GAnimListener, IYPositionar {
 			try {
 				SoundManager.getInstance().stopSoundAndMusic();
 				Thread.sleep(200);
-				SoundManager.getInstance().playSound(28);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_TOWER_DISTROY);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -964,7 +964,7 @@ public class Hero implements GAnimListener {
     	}
     	// The sound plays only on entering STATE_ENJOY, not when the state is set again.
     	if(state == STATE_ENJOY &&  Hero.state != STATE_ENJOY){
-    		SoundManager.getInstance().playSound(36);
+    		SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_ENJOY);
     	}
         Hero.state = state;
         // Standing and celebrating stop the background and rewind the jump. The jump checks
@@ -1048,7 +1048,7 @@ public class Hero implements GAnimListener {
                     Hero.this.counterShootingBullet = 0;
                     if (gunType == GUN_TYPE_FIRE) {
                     	resetFire();
-                        SoundManager.getInstance().playSound(23);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_FLAME_THROWER);
                     } 
 
 
@@ -1108,7 +1108,7 @@ public class Hero implements GAnimListener {
 
                     if (gunType == GUN_TYPE_FIRE) {
                     	resetFire();
-                        SoundManager.getInstance().playSound(23);
+                        SoundManager.getInstance().playSound(SoundManager.SOUND_FLAME_THROWER);
                     }
                     shootBullet();
                     counterShootingBullet = 0;
@@ -1247,7 +1247,7 @@ public class Hero implements GAnimListener {
 			int targetY = lineWalkerTemp.getY() + ((Util.sin(theta + 3) * (Constant.WIDTH>>1)) >> 12);
 			lineWalkerTemp1.init(lineWalkerTemp.getX(), lineWalkerTemp.getY(), targetX, targetY);
 			BulletGeneretor.addHeroBullet(lineWalkerTemp1,theta,damage);
-			SoundManager.getInstance().playSoundOnScreen(7,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BULLET_HERO,getX());
             // The AK-47 checks the ammo count before decrementing it, so a shot taken at zero
             // still fires before the switch back to the pistol. The other swap guns decrement
             // first and switch as soon as they reach zero.
@@ -1269,7 +1269,7 @@ public class Hero implements GAnimListener {
 			yShootSparkOnGunne = startpoint.getY();
 			lineWalkerTemp.startAfterDistance(Math.abs(posBullet[0]));
 			BulletGeneretor.addHeroBullet(lineWalkerTemp,theta,damage);
-			SoundManager.getInstance().playSoundOnScreen(7,getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BULLET_HERO,getX());
         }  else if (gunType == GUN_TYPE_FIRE) {
 
         	// The flamethrower spawns no projectile. Each shot applies damage directly to
@@ -1297,7 +1297,7 @@ public class Hero implements GAnimListener {
 			yShootSparkOnGunne = startpoint.getY();
 			lineWalkerTemp.startAfterDistance(Math.abs(posBullet[0]));
             BulletGeneretor.addHeroRocketBullet(lineWalkerTemp,theta,damage);
-	    	SoundManager.getInstance().playSoundOnScreen(9,getX());
+	    	SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_MISSILE,getX());
             
         	if(bulletsGunSwaping > 0) {
         		bulletsGunSwaping--;
@@ -1329,7 +1329,7 @@ public class Hero implements GAnimListener {
 			lineWalkerLaser.startAfterDistance(Math.abs(posBullet[0]));
 
             BulletGeneretor.addHeroLaserGunLine(lineWalkerLaser, damage);
-            SoundManager.getInstance().playSound(24);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_LASER_SHOOT);
         	if(bulletsGunSwaping > 0) {
         		bulletsGunSwaping--;
         	}
@@ -1383,7 +1383,7 @@ public class Hero implements GAnimListener {
 			lineWalkerTemp1.init(lineWalkerTemp.getX(), lineWalkerTemp.getY(), targetX , targetY) ;
 			BulletGeneretor.addHeroShotGunBullet(lineWalkerTemp1,theta + 10 ,damage);
 			
-            SoundManager.getInstance().playSoundOnScreen(25,getX());
+            SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_SHOTGUN,getX());
         	if(bulletsGunSwaping > 0) {
         		bulletsGunSwaping--;
         	}
@@ -1479,7 +1479,7 @@ public class Hero implements GAnimListener {
         // Constant.IS_ALLISE_ENJOY is set. The game state still changes to 24.
         if (this.health <= 0) {
             setState(STATE_TIRED);
-            SoundManager.getInstance().playSound(29);
+            SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_DIE);
             FrontlineSoldierCanvas.getInstance().setGameState((byte) 24);
         }
 

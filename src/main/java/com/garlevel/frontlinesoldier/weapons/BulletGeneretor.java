@@ -142,25 +142,25 @@ public class BulletGeneretor {
 		
 		// All four tank shots play sound 27 at the walker's starting x before the bullet is
 		// queued.
-		SoundManager.getInstance().playSoundOnScreen(27, lineWalker.getInitialX());
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TANK_SHOOT, lineWalker.getInitialX());
 		bulletsVolder.addElement(new EnemiesBulletTank(lineWalker, SPEED_BULLET, theta, damage));
 	}
 	
 	public static void addAlliseBulletTank(LineWalker lineWalker, int theta, int damage) {
 		
-		SoundManager.getInstance().playSoundOnScreen(27, lineWalker.getInitialX());
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TANK_SHOOT, lineWalker.getInitialX());
 		bulletsVolder.addElement(new AlliseBulletTank(lineWalker, SPEED_BULLET, theta, damage));
 	}
 	
 	public static void addEnemiesBulletTankBig(LineWalker lineWalker, int theta, int damage) {
 
-		SoundManager.getInstance().playSoundOnScreen(27, lineWalker.getInitialX());
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TANK_SHOOT, lineWalker.getInitialX());
 		bulletsVolder.addElement(new EnemiesBulletTankBig(lineWalker, SPEED_BULLET, theta, damage));
 	}
 	
 	public static void addAlliseBulletTankBig(LineWalker lineWalker, int theta, int damage) {
 
-		SoundManager.getInstance().playSoundOnScreen(27, lineWalker.getInitialX());
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_TANK_SHOOT, lineWalker.getInitialX());
 		bulletsVolder.addElement(new AlliseBulletTankBig(lineWalker, SPEED_BULLET, theta, damage));
 	}
 
@@ -187,7 +187,7 @@ public class BulletGeneretor {
 	
 	public static void addParabolicEnemieTowerBomb(int xInitial, int yInintial, int xFinal, int yFinal, int damage) {
 		// Tower bombs play sound 22 at the launch x and use a fixed 30x30 size.
-		SoundManager.getInstance().playSoundOnScreen(22, xInitial);
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BOMB_TOWER_THROW, xInitial);
 		bulletsVolder.addElement(new ParabolicEnemieTowerBomb(xInitial, yInintial, xFinal, yFinal, 30, 30, damage));
 	}
 

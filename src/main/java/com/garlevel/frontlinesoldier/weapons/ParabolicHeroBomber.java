@@ -165,7 +165,7 @@ public class ParabolicHeroBomber implements IBulletListerner, IHeroBulletListern
         // Only the first false-to-true change plays the sound. Later calls and false are ignored,
         // so a bomb never leaves the blast state.
         if (isBlast == true && this.isBlast == false) {
-            SoundManager.getInstance().playSoundOnScreen(5, getX());
+            SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
             this.isBlast = isBlast;
         }
 

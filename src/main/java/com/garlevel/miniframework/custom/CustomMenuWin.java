@@ -115,20 +115,20 @@ public class CustomMenuWin extends CustomControl {
 			if(!starEffect.isEffectOver()){
 				// The sound is tied to the effect being on its first time frame.
 				if(starEffect.getTimeFrameId() == 0){
-					SoundManager.getInstance().playSound(37);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_UPGRADE);
 				}
 				starEffect.paint(g, -13, -10, false, paintObject);
 			}
 			
 			if(!starEffect1.isEffectOver()){
 				if(starEffect1.getTimeFrameId() == 0){
-					SoundManager.getInstance().playSound(37);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_UPGRADE);
 				}
 				starEffect1.paint(g, getPreferredWidth() >> 1, getPreferredHeight() >> 1, false, paintObject);
 			}
 			if(!starEffect2.isEffectOver()){
 				if(starEffect2.getTimeFrameId() == 0){
-					SoundManager.getInstance().playSound(37);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_UPGRADE);
 				}
 				// The third star sits past the bottom-right corner by 12 by 10 units, scaled to
 				// the screen.

@@ -34,7 +34,7 @@ public class AlliseBullet implements IBulletListerner {
     public AlliseBullet(LineWalker lineWalker, int speedBullet, int theta, int damage) {
         // Sound plays at construction, so every bullet is heard even if it dies on its first
         // update.
-        SoundManager.getInstance().playSoundOnScreen(4, lineWalker.getX());
+        SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BULLET_FIRE, lineWalker.getX());
         speed_bullet = speedBullet;
         this.lineWalker = lineWalker;
         this.damage = damage;

@@ -32,7 +32,7 @@ public class AlliseBulletBig  implements IBulletListerner {
 
     public AlliseBulletBig(LineWalker lineWalker,int speedBullet,int theta,int damage) {
         // Played on construction, at the walker's start x.
-        SoundManager.getInstance().playSoundOnScreen(4,lineWalker.getX());
+        SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BULLET_FIRE,lineWalker.getX());
     	speed_bullet = speedBullet;
     	this.lineWalker = lineWalker;
         this.damage = damage;

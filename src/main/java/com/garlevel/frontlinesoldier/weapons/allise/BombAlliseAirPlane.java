@@ -231,7 +231,7 @@ public class BombAlliseAirPlane implements IBulletListerner {
 		// The sound plays only on the change from no blast to blast, so repeated calls stay
 		// silent.
 		if (isBlast && !this.isBlast) {
-			SoundManager.getInstance().playSoundOnScreen(5, lineWalker.getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, lineWalker.getX());
 		}
 		this.isBlast = isBlast;
 	}

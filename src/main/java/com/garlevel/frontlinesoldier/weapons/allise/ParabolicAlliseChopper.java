@@ -172,7 +172,7 @@ public class ParabolicAlliseChopper implements IBulletListerner {
 		
 		// Only the first true sets the flag and plays the sound. Passing false has no effect.
 		if (isBlast && !this.isBlast) {
-			SoundManager.getInstance().playSoundOnScreen(5, getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
 			this.isBlast = isBlast;
 		}
 	}

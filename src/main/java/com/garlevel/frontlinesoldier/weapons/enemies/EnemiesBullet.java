@@ -34,7 +34,7 @@ public class EnemiesBullet implements IBulletListerner {
 	private int heightBullet;
 
 	public EnemiesBullet(LineWalker lineWalker, int speed_bullet, int type, int damage) {
-		SoundManager.getInstance().playSoundOnScreen(4, lineWalker.getX());
+		SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BULLET_FIRE, lineWalker.getX());
 		this.speed_bullet = speed_bullet;
 		// The walker is stored by reference, so each update advances the caller's object.
 		this.lineWalker = lineWalker;

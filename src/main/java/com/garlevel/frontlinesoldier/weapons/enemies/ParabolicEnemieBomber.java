@@ -177,7 +177,7 @@ public class ParabolicEnemieBomber implements IBulletListerner {
 	public void setBlast(boolean isBlast) {
 		// The sound plays once. Later calls, including false, change nothing.
 		if (isBlast && !this.isBlast) {
-			SoundManager.getInstance().playSoundOnScreen(5, getX());
+			SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
 			this.isBlast = isBlast;
 		}
 	}

@@ -205,7 +205,7 @@ public class ParabolicEnemieChopper implements IBulletListerner {
         // Only the first switch into blast plays the sound; repeated calls and false are ignored.
         if (isBlast && !this.isBlast) {
 
-            SoundManager.getInstance().playSoundOnScreen(5, getX());
+            SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
             this.isBlast = isBlast;
         }
     }

@@ -206,7 +206,7 @@ public class ParabolicEnemieTowerBomb implements IBulletListerner {
     public void setBlast(boolean isBlast) {
         if (isBlast && !this.isBlast) {
 
-            SoundManager.getInstance().playSoundOnScreen(5, getX());
+            SoundManager.getInstance().playSoundOnScreen(SoundManager.SOUND_BLAST, getX());
             this.isBlast = isBlast;
         }
     }
