@@ -532,7 +532,7 @@ public class FrontlineSoldierEngine extends CustomCanvas implements
 		case 1:
 			// Only acts in game state 4. It requests an ad, blocks the calling thread for 300 ms,
 			// then switches to state 12 in level mode and to state 11 otherwise.
-			if (FrontlineSoldierCanvas.getInstance().getGameState() == 4) {
+			if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE) {
 
 				if (levelGenerator.isInLevelMode()) {
 					AppOnAdActivity.apponAds.loadAd(1);
@@ -542,7 +542,7 @@ public class FrontlineSoldierEngine extends CustomCanvas implements
 						e.printStackTrace();
 					}
 					FrontlineSoldierCanvas.getInstance().setGameState(
-							(byte) 12);
+							FrontlineSoldierCanvas.SCREEN_LEVEL_INGAME_BREAK);
 				} else {
 					AppOnAdActivity.apponAds.loadAd(1);
 					try {
@@ -551,7 +551,7 @@ public class FrontlineSoldierEngine extends CustomCanvas implements
 						e.printStackTrace();
 					}
 					FrontlineSoldierCanvas.getInstance().setGameState(
-							(byte) 11);
+							FrontlineSoldierCanvas.SCREEN_MENU_INGAME);
 				}
 
 			}

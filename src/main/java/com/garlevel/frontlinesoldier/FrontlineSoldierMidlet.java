@@ -99,7 +99,7 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
                 break;
             case 26:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
@@ -107,28 +107,28 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 break;
             case 27:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                 MenuAmmoPurches.getInstance().unload();
                 break;
             case 11:
             case 12:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                 break;
             case 25:
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
                 break;
             case 4:
                 if (FrontlineSoldierEngine.getInstance().levelGenerator.isInLevelMode()) {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 12);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_INGAME_BREAK);
                 } else {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 11);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_INGAME);
                 }
                 SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
                 break;
             case 3:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 25);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_EXIT);
                 break;
             case 22:
                 FrontlineSoldierCanvas.isAdsDontShow = true;
@@ -270,7 +270,7 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 rewardVideoCOunter = 1;
             }
         }
-        if(FrontlineSoldierCanvas.getInstance().getGameState()!= 24) {
+        if(FrontlineSoldierCanvas.getInstance().getGameState()!= FrontlineSoldierCanvas.SCREEN_REVIVE) {
 	        currency = 10;
 	        rewardVideoCOunter++;
 	        currencyReceived(currency);
@@ -288,7 +288,7 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
 	        });
         }else {
         	// revive the hero with full health
-        	FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+        	FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
         	FrontlineSoldierEngine.getInstance().reviveDieEnemieRemaingTowerOnScreen();
             FrontlineSoldierEngine.getInstance().getHero().setHealth(-1* FrontlineSoldierEngine.getInstance().getHero().getTotalHealth());
             FrontlineSoldierEngine.getInstance().getHero().setState((byte) 1);

@@ -94,7 +94,7 @@ public abstract class CustomCanvas {
                     // Image keys are drawn only in game state 4 while the background camera is
                     // still. String keys are drawn in every state. The button background goes down
                     // first so the key image lies over it.
-                    if (FrontlineSoldierCanvas.getInstance().getGameState() == 4 && !FrontlineSoldierCanvas.backGround.isCameraMove()) {
+                    if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE && !FrontlineSoldierCanvas.backGround.isCameraMove()) {
                         ImageLoadInfo img = (ImageLoadInfo) lskObj;
                         if (isPointerPressed) {
                             // The left image key sits in the bottom-left corner, inset by
@@ -122,7 +122,7 @@ public abstract class CustomCanvas {
         if (visible_rsk) {
             if (rskObj != null) {
                 if (rskObj instanceof ImageLoadInfo) {  
-                    if (FrontlineSoldierCanvas.getInstance().getGameState() == 4 && !FrontlineSoldierCanvas.backGround.isCameraMove()) {
+                    if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE && !FrontlineSoldierCanvas.backGround.isCameraMove()) {
                         ImageLoadInfo img = (ImageLoadInfo) rskObj;
                         if (isPointerPressed) {
                             // The right image key sits in the top-right corner, inset by imgSpace.

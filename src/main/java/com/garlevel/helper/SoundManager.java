@@ -289,8 +289,8 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
                 e.printStackTrace();
             }
         } else {
-            if ((FrontlineSoldierCanvas.getInstance().getGameState()!=4 )&&
-                    FrontlineSoldierCanvas.getInstance().getGameState()!=11) {
+            if ((FrontlineSoldierCanvas.getInstance().getGameState()!=FrontlineSoldierCanvas.SCREEN_GAME_ENGINE )&&
+                    FrontlineSoldierCanvas.getInstance().getGameState()!=FrontlineSoldierCanvas.SCREEN_MENU_INGAME) {
                 FrontlineSoldierCanvas.getInstance().getGameState();
             }
 

@@ -150,7 +150,7 @@ public class LocalizedText {
 				container.cleanup();
 			}
 			setLanguageSelected(LangAllFlags.TEXT_ID_ENGLISH_FLAG);
-			FrontlineSoldierCanvas.getInstance().setGameState((byte) 15);
+			FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SPLASH);
 		}
 		if(Constant.GFONT_MAIN == null){
 			Constant.GFONT_MAIN = new GFont(0, "ARIBLK.TTF", FrontlineSoldierMidlet.getInstance());

@@ -140,7 +140,7 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener 
             if (this.rskObj != null) {
                 if (this.rskObj instanceof ImageLoadInfo) {
                     // The image right soft key is drawn only in game state 4.
-                    if (FrontlineSoldierCanvas.getInstance().getGameState() == 4) {
+                    if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE) {
                         ImageLoadInfo imgInf = (ImageLoadInfo) this.rskObj;
 
                         if(isPointerPressed) {
@@ -186,7 +186,7 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener 
     public void listenSoftKeys(int left1rite2) {
         // Soft key 0 leaves to state 13.
         if (left1rite2 == 0) {
-            FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
+            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
         }
     }
 
@@ -204,14 +204,14 @@ public class ChallengesMenu extends CustomCanvas implements CustomEventListener 
         if(gallaryScreen.selectedIndex<AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES){
             FrontlineSoldierEngine.getInstance().getLevelGenerator().setCurrentLevel(gallaryScreen.selectedIndex);
             if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 5){
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
             }
             else if(AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES >2)
             
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 22);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ALLISE_AND_WEAPON_SELECTION);
             
             else
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING);
         }
     }
 }

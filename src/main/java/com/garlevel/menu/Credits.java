@@ -39,7 +39,7 @@ public class Credits extends CustomCanvas implements CustomEventListener {
     @Override
     public void itemClicked(int index) {
         if (index == 1) {
-            FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
+            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
         }
     }
 
@@ -96,7 +96,7 @@ public class Credits extends CustomCanvas implements CustomEventListener {
     public void listenSoftKeys(int left1rite2) {
         // Only soft key 1 leaves, returning to state 3.
         if (left1rite2 == 1) {
-            FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
+            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
             unload();
         }
     }

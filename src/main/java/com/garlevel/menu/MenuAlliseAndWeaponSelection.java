@@ -174,7 +174,7 @@ public class MenuAlliseAndWeaponSelection {
 						case 53:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
-							FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
+							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING);
 							
 							unload();
 							break;
@@ -189,9 +189,9 @@ public class MenuAlliseAndWeaponSelection {
 							if(AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES>5){
 								FrontlineSoldierCanvas.isAdsDontShow = false;
 								Constant.HELP_UPGRADE   = 0; 
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
 							}else{
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
 							}
 							
 							unload();

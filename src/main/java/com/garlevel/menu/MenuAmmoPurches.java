@@ -105,7 +105,7 @@ public class MenuAmmoPurches {
                             // back
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             // Back and a successful purchase both end in game state 4.
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                             unload();
                             break;
                         case 7:
@@ -118,14 +118,14 @@ public class MenuAmmoPurches {
                                 // hero is set to state 1 and the diamonds are taken.
                                 FrontlineSoldierEngine.getInstance().getHero().setBulletsGunSwaping(AbilitiesOfCharecterManagement.heroBulletGun(Hero.GUN_TYPE_SWAPING));
                                 FrontlineSoldierEngine.getInstance().getHero().setState((byte) 1);
-                                FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                                 // The setter receives the cost negated.
                                 Constant.setXP_AMOUNT_DIMOND(-AbilitiesOfCharecterManagement.ammoRefillDimond());
                                 unload();
                             } else {
                                 // Not enough diamonds opens the store (state 26) without
                                 // unloading, so the popup stays ready to return to.
-                                FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
                             }
                             break;
 
@@ -181,7 +181,7 @@ public class MenuAmmoPurches {
                 // The hit area uses the size of frame 1, the same frame paint() draws at this
                 // position.
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
             } else {
                 menuPerchesAmmoContainer.pointerPressed(x, y);
             }

@@ -130,7 +130,7 @@ public class MenuChallenges {
                         switch (id) {
                         case 310:
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
                             break;
                         }
                     }
@@ -302,11 +302,11 @@ public class MenuChallenges {
                 // The next state depends on how many levels are unlocked: more than 5 gives 21, 3
                 // to 5 gives 22, otherwise 14.
                 if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 5) {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
                 } else if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 2) {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 22);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ALLISE_AND_WEAPON_SELECTION);
                 } else {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING);
                 }
             }
         } catch (Exception e) {

@@ -98,7 +98,7 @@ public class MenuExit {
                                 // No
                                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // No returns the game to state 3.
-                                FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
                                 break;
 
                             case 5:

@@ -713,7 +713,7 @@ public class MenuGamePlayHud {
 
 				if (imgSwaping != null && FrontlineSoldierEngine.getInstance().getHero().getBulletsGunSwaping() <= 0) {
 					isGunIsNotAvailable = true;
-					FrontlineSoldierCanvas.getInstance().setGameState((byte) 27);
+					FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_AMMO_PURCHASE);
 					SoundManager.getInstance().playSound(SoundManager.SOUND_KNIEF_HIT);
 					isDiactiveButton = true;
 				}

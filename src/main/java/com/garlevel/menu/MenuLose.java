@@ -137,7 +137,7 @@ public class MenuLose {
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							SoundManager.getInstance().stopSoundAndMusic();
 							CustomAnalytics.ResultScreenHomeButton(false);
-							FrontlineSoldierCanvas.getInstance().setGameState((byte) 13);
+							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
 							if (!SoundManager.getInstance().isSoundOff()) {
 								SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 							}
@@ -153,7 +153,7 @@ public class MenuLose {
 							// to state 21. Otherwise it goes to state 19 with no sound change.
 							if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 5) {
 								SoundManager.getInstance().stopSoundAndMusic();
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
 								if (!SoundManager.getInstance().isSoundOff()) {
 									SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 								}
@@ -161,7 +161,7 @@ public class MenuLose {
 								
 							}
 							else {
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 19);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING_EXIT);
 							}
 							unload();
 							break;
@@ -171,7 +171,7 @@ public class MenuLose {
 						case 10:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
-							FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
 							
 							break;
 						}

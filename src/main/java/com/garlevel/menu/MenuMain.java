@@ -73,9 +73,9 @@ public class MenuMain {
 							// With more than one unlocked challenge, play opens state 10.
 							// Otherwise it opens state 14.
 							if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 1) {
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 10);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_CHALLENGES);
 							} else {
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 14);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING);
 							}
 
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
@@ -84,7 +84,7 @@ public class MenuMain {
 						
 
 						case 6:
-							FrontlineSoldierCanvas.getInstance().setGameState((byte) 10);
+							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_CHALLENGES);
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							break;
 							
@@ -118,7 +118,7 @@ public class MenuMain {
 								} catch (Throwable t) {
 								}
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 25);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_EXIT);
 								break;
 
 							case 4:
@@ -145,7 +145,7 @@ public class MenuMain {
 
 							case 9:
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
 								break;
 
 							default:

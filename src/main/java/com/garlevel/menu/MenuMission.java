@@ -173,14 +173,14 @@ public void pointerReleased(int x, int y) {
 	if(isClick && com.garlevel.util.Util.isInRect((Constant.WIDTH >> 1) + rectButton.getX(), (Constant.HEIGHT >> 1) + rectButton.getY() - (Constant.IMG_BUY_BUTTON_P.getHeight() >> 1), Constant.IMG_BUY_BUTTON_P.getWidth(),Constant.IMG_BUY_BUTTON_P.getHeight(), x, y)) {
 		isClick = false;
 		if(Constant.HELP_UPGRADE == 0) {
-			FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+			FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
 		}
 		unload();
 		// Moving to 2 stops the next load from choosing the upgrade text.
 		if(Constant.HELP_UPGRADE == 1) {
 			Constant.HELP_UPGRADE = 2;
 			MenuUpgradesWeapons.getInstance().setHelpArrowFromOutsiteClass();
-			FrontlineSoldierCanvas.getInstance().setGameState((byte) 21);
+			FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
 		} else if(Constant.CURRENT_LEVEL_ID == 0 && HelpHand.HELP_ID == 0) {
 				Enemies.IS_HELP_ACTIVE = true;
 			HelpManager.getInstance().addHelpHand(FrontlineSoldierEngine.getInstance().getGamePlayHud().getX(), 
@@ -269,7 +269,7 @@ public void pointerReleased(int x, int y) {
 				// bomb button, and later values do nothing.
 				HelpHand.HELP_ID++;
 				if(HelpHand.HELP_ID == 1) {
-					FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+					FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
 				}else if(HelpHand.HELP_ID == 2) {
 					int artilleryButtonWidth = Constant.IMG_BUTTON_SELECTED.getWidth();
 					HelpManager.getInstance().addHelpHand(FrontlineSoldierEngine.getInstance().getGamePlayHud().getButtonBombThrow().getX(), 

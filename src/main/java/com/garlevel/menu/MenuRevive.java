@@ -158,7 +158,7 @@ public class MenuRevive {
                                         FrontlineSoldierEngine.getInstance().reviveDieEnemieRemaingTowerOnScreen();
                                         FrontlineSoldierEngine.getInstance().getHero().setHealth(-FrontlineSoldierEngine.getInstance().getHero().getTotalHealth());
                                         FrontlineSoldierEngine.getInstance().getHero().setState((byte) 1);
-                                        FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                                        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                                         Constant.setXP_AMOUNT_DIMOND(-AbilitiesOfCharecterManagement.reviveDimondInLevel());
 
                                         // Unloaded only after the hero, game state and diamonds
@@ -166,7 +166,7 @@ public class MenuRevive {
                                         unload();
                                     } else {
                                         SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                                        FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+                                        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
                                     }
                                 } else {
                                     // This branch neither changes the game state nor unloads the
@@ -183,7 +183,7 @@ public class MenuRevive {
 
                                 AppOnAdActivity.apponAds.loadAd(1);
 
-                                FrontlineSoldierCanvas.getInstance().setGameState((byte) 6);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_FIELD);
                                 unload();
 
                                 break;
@@ -192,7 +192,7 @@ public class MenuRevive {
                                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // Unlike case 7, this leaves the popup loaded while switching
                                 // state.
-                                FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
                                 break;
 
                         }

@@ -184,13 +184,13 @@ public class MenuUpgradesWeapons {
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                             // The game state is set before unload(), which clears the shared image
                             // slots. After that, paint returns early because isUnload is set.
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 10);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_CHALLENGES);
                             unload();
                         }
                             break;
                         case 2: {
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 22);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ALLISE_AND_WEAPON_SELECTION);
                             isArrowVisible = false;
                             unload();
                         }
@@ -201,7 +201,7 @@ public class MenuUpgradesWeapons {
                         switch (event.getSource().getId()) {
                         case 61: {
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 26);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
                         }
                             break;
                         case 53:{
@@ -414,7 +414,7 @@ public class MenuUpgradesWeapons {
                         // The help state change happens only once, while HELP_UPGRADE is still 0.
                         if(Constant.HELP_UPGRADE == 0){
                             Constant.HELP_UPGRADE =1;
-                            FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
                         }
                         effectArrow = HelpManager.getInstance()
                                 .getEffectGroupHand().createEffect(0);

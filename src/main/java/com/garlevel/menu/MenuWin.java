@@ -353,18 +353,18 @@ public class MenuWin {
 				}
 				FrontlineSoldierCanvas
 				.getInstance()
-				.setGameState((byte) 21);
+				.setGameState(FrontlineSoldierCanvas.SCREEN_UPGRADE);
 			    } else if (AbilitiesOfCharecterManagement.MAX_UNLOCAKED_CHALLANGES > 2) {
 				if (!SoundManager.getInstance().isSoundOff()) {
 				    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG_MUSIC);
 				}
 				FrontlineSoldierCanvas
 				.getInstance()
-				.setGameState((byte) 22);
+				.setGameState(FrontlineSoldierCanvas.SCREEN_ALLISE_AND_WEAPON_SELECTION);
 			    } else {
 				FrontlineSoldierCanvas
 				.getInstance()
-				.setGameState((byte) 14);
+				.setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE_LOADING);
 			    }
 			    FrontlineSoldierCanvas.getInstance().loadUnloadCounter = 0;
 
@@ -379,7 +379,7 @@ public class MenuWin {
 			    CustomAnalytics.ResultScreenHomeButton(true);
 			    FrontlineSoldierCanvas
 			    .getInstance()
-			    .setGameState((byte) 13);
+			    .setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
 			    unload();
 			    break;
 			case 15:
@@ -389,7 +389,7 @@ public class MenuWin {
 			    FrontlineSoldierCanvas.getInstance().loadUnloadCounter = 0;
 			    FrontlineSoldierCanvas
 			    .getInstance()
-			    .setGameState((byte) 19);
+			    .setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING_EXIT);
 			    CustomAnalytics.ResultScreenRestartButton(true);
 			    unload();
 			    break;
@@ -408,7 +408,7 @@ public class MenuWin {
 			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    FrontlineSoldierCanvas
 			    .getInstance()
-			    .setGameState((byte) 26);
+			    .setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
 
 			    break;
 

@@ -264,6 +264,6 @@ public class DailyRewards {
 		}
 		
 		// Switches the game state to 3 after crediting.
-		FrontlineSoldierCanvas.getInstance().setGameState((byte) 3);
+		FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
 	}
 }

@@ -101,7 +101,7 @@ public class AlliseAirPlane extends Allises implements GAnimListener, IYPosition
 				SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 			}
 			setState((byte) 2);
-		} else if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == 4){
+		} else if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE){
 			SoundController.getInstance().soundPlayAiroPlane(idAllise);
 		} else{
 			SoundController.getInstance().soundStopAiroPlane(idAllise);

@@ -122,7 +122,7 @@ public class AlliseBase extends Allises implements GAnimListener, IYPositionarPa
 				// fully sunk: exit and switch the game to state 8
 				if (height <= 0) {
 					setExit(true);
-					FrontlineSoldierCanvas.getInstance().setGameState((byte) 8);
+					FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_FIELD_BREAK);
 				}
 				break;
 		}

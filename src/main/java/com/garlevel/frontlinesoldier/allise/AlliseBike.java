@@ -71,7 +71,7 @@ public class AlliseBike extends Allises implements GAnimListener, IYPositionarPa
 		// engine sound plays only while alive, on screen and in game state 4; otherwise it is
 		// stopped
 		if (health > 0) {
-			if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == 4){
+			if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE){
 				SoundController.getInstance().soundPlayBike(idAllise);
 			} else{
 				SoundController.getInstance().soundStopBike(idAllise);

@@ -120,7 +120,7 @@ public class AlliseChopper extends Allises implements GAnimListener, IYPositiona
 			setState((byte) 2);
 
 		} else if (health > 0) {
-			if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == 4){
+			if(x - Constant.X_CAM > 0 && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE){
 				SoundController.getInstance().soundPlayChopper(idAllise);
 			} else{
 				SoundController.getInstance().soundStopChopper(idAllise);

@@ -62,7 +62,7 @@ public class AmosManager {
 			if(HelpHand.HELP_ID == 1){
 				HelpHand.HELP_ID = 2;
 				FrontlineSoldierEngine.getInstance().resetAllWeaponAndPointer();
-				FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+				FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
 			}
 		}
 

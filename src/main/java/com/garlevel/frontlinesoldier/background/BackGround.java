@@ -231,7 +231,7 @@ public class BackGround {
 						if(Constant.CURRENT_LEVEL_ID == 0){
 							if(HelpHand.HELP_ID == 12){
 								HelpHand.HELP_ID = 13;
-								FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
 							}
 						}
 					}

@@ -96,7 +96,7 @@ public class EnemieAirPlane extends Enemies implements GAnimListener, IYPosition
 			// The engine sound plays only while the plane is on screen and the game is in state 4.
 			if (x - Constant.X_CAM > 0
 					&& x - Constant.X_CAM < Constant.WIDTH
-					&& FrontlineSoldierCanvas.getInstance().getGameState() == 4) {
+					&& FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE) {
 				SoundController.getInstance().soundPlayAiroPlane(idEnemies);
 
 			} else {

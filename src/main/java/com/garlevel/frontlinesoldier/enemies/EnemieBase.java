@@ -194,7 +194,7 @@ public class EnemieBase extends Enemies implements GAnimListener, IYPositionarPa
 				setExit(true);
 				Constant.IS_ALLISE_ENJOY =false;
 				AppOnAdActivity.apponAds.loadAd(1);
-				FrontlineSoldierCanvas.getInstance().setGameState((byte) 9);
+				FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_WON);
 
 			}
 

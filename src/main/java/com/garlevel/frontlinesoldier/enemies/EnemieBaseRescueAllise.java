@@ -204,10 +204,10 @@ public class EnemieBaseRescueAllise extends Enemies implements GAnimListener,
 			// Checking game state 9 makes the exit, the state change and the ad load happen only
 			// once, after the walk finishes.
 			if (walkAllise.isOver()
-					&& FrontlineSoldierCanvas.getInstance().getGameState() != 9) {
+					&& FrontlineSoldierCanvas.getInstance().getGameState() != FrontlineSoldierCanvas.SCREEN_LEVEL_WON) {
 				this.setExit(true);
 				Constant.IS_ALLISE_ENJOY = false;
-				FrontlineSoldierCanvas.getInstance().setGameState((byte) 9);
+				FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_WON);
 				AppOnAdActivity.apponAds.loadAd(1);
 			} else {
 				if (!walkAllise.isOver()) {

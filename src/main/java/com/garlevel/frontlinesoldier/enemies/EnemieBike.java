@@ -78,7 +78,7 @@ public class EnemieBike extends Enemies implements GAnimListener, IYPositionarPa
 			// the game is in state 4. It is keyed by idEnemies.
 			if (x - Constant.X_CAM > 0
 					&& x - Constant.X_CAM < Constant.WIDTH
-					&& FrontlineSoldierCanvas.getInstance().getGameState() == 4) {
+					&& FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE) {
 				SoundController.getInstance().soundPlayBike(idEnemies);
 			} else {
 				SoundController.getInstance().soundStopBike(idEnemies);

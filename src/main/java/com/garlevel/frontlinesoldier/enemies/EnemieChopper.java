@@ -155,7 +155,7 @@ public class EnemieChopper extends Enemies implements GAnimListener, IYPositiona
                 // The rotor sound plays only while the chopper is on screen and the game state is
                 // 4. Otherwise it is stopped.
                 if (x - Constant.X_CAM > 0
-                        && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == 4) {
+                        && x - Constant.X_CAM < Constant.WIDTH && FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_GAME_ENGINE) {
                     SoundController.getInstance().soundPlayChopper(idEnemies);
 
                 } else
@@ -170,7 +170,7 @@ public class EnemieChopper extends Enemies implements GAnimListener, IYPositiona
         if (Constant.CURRENT_LEVEL_ID == 0 && Enemies.IS_HELP_ACTIVE && x - Constant.X_CAM < Constant.WIDTH - width) {
             if (HelpHand.HELP_ID == 0) {
                 HelpHand.HELP_ID = 1;
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
             } else if (HelpHand.HELP_ID == 1) {
                 isLive1stEnemie = true;
                 HelpManager

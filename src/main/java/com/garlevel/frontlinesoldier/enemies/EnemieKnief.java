@@ -105,7 +105,7 @@ public class EnemieKnief extends Enemies implements IYPositionarPaint {
                     && Enemies.IS_HELP_ACTIVE && x - Constant.X_CAM < Constant.WIDTH - width) {
                 if (HelpHand.HELP_ID == 5) {
                     HelpHand.HELP_ID = 6;
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
                 } else if (HelpHand.HELP_ID == 7) {
                     isLive1stEnemie = true;
                     HelpManager
@@ -217,7 +217,7 @@ public class EnemieKnief extends Enemies implements IYPositionarPaint {
             } else {
                 HelpHand.HELP_ID = 13;
                 FrontlineSoldierCanvas.getInstance().setGameState(
-                        (byte) 23);
+                        FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
             }
         }
 

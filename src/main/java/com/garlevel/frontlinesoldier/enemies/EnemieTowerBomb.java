@@ -112,7 +112,7 @@ public class EnemieTowerBomb extends Enemies implements GAnimListener, IYPositio
                 
                 HelpHand.HELP_ID = 2;
                 FrontlineSoldierEngine.getInstance().resetAllWeaponAndPointer();
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
             }
         }
         switch (state) {

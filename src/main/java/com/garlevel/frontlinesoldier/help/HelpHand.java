@@ -35,7 +35,7 @@ public class HelpHand extends Help {
         theta = thetaTemp;
         IS_HELP_HAND_ACTIVETED = true;
         // pointerPressed switches back to state 4 only if the state is still 16 at that time.
-        FrontlineSoldierCanvas.getInstance().setGameState((byte) 16);
+        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_HELP_HAND);
         load();
     }
 
@@ -52,8 +52,8 @@ public class HelpHand extends Help {
     @Override
     public void pointerPressed(int xPoint, int yPoint) {
         if (Util.isInRect(x, y, widht, height, xPoint, yPoint)) {
-            if (FrontlineSoldierCanvas.getInstance().getGameState() == 16) {
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+            if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_HELP_HAND) {
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
             }
             setExit(true);
             IS_HELP_HAND_ACTIVETED = false;

@@ -49,7 +49,7 @@ public class HelpHandTwoHand extends Help {
         widht2 = widhtOfReverseRect2;
         height2 = heightOfReverseRect2;
         theta = thetaTemp;
-        FrontlineSoldierCanvas.getInstance().setGameState((byte) 16);
+        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_HELP_HAND);
         load();
     }
 
@@ -83,8 +83,8 @@ public class HelpHandTwoHand extends Help {
             isMoveTouch = false;
             isAttackTounch = false;
 
-            if (FrontlineSoldierCanvas.getInstance().getGameState() == 16) {
-                FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+            if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_HELP_HAND) {
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
             }
             setExit(true); 
             // Unloaded unconditionally because load always loads the help text.

@@ -47,7 +47,7 @@ public class HelpHandWithDragged extends Help {
         // Fixed at 135, so the hand image and arrow always use this rotation, whatever theta is
         // passed.
         theta = 135;
-        FrontlineSoldierCanvas.getInstance().setGameState((byte) 16);
+        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_HELP_HAND);
         load();
     }
 
@@ -94,8 +94,8 @@ public class HelpHandWithDragged extends Help {
                             .addEnemies(0, '1',
                                     Constant.X_CAM + Constant.WIDTH + (Constant.WIDTH >> 3));
                 }
-                if (FrontlineSoldierCanvas.getInstance().getGameState() == 16) {
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 4);
+                if (FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_HELP_HAND) {
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                 }
                 // Runs after the state-4 switch and overrides it with state 23 on level 0, moving
                 // HELP_ID from 2 to 3 or from 8 to 9.
@@ -106,7 +106,7 @@ public class HelpHandWithDragged extends Help {
                     } else {
                         HelpHand.HELP_ID = 9;
                     }
-                    FrontlineSoldierCanvas.getInstance().setGameState((byte) 23);
+                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MISSION_DESC);
                 }
                 IS_BLINK = false;
                 setExit(true);

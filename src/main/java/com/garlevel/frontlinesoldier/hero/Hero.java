@@ -1480,14 +1480,14 @@ public class Hero implements GAnimListener {
         if (this.health <= 0) {
             setState(STATE_TIRED);
             SoundManager.getInstance().playSound(SoundManager.SOUND_HERO_DIE);
-            FrontlineSoldierCanvas.getInstance().setGameState((byte) 24);
+            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_REVIVE);
         }
 
     }
 
     public void setControlAngle(int value) {
     	
-    	if(FrontlineSoldierCanvas.getInstance().getGameState() == 16){
+    	if(FrontlineSoldierCanvas.getInstance().getGameState() == FrontlineSoldierCanvas.SCREEN_HELP_HAND){
     		return;
     	}
         // Values above 359 are folded back into 0..359 before the sectors are tested. For example,
