@@ -91,7 +91,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 	    public static final byte SCREEN_MISSION_DESC = 23; 
 	    public static final byte SCREEN_REVIVE = 24; 
 	    public static final byte SCREEN_EXIT = 25;
-	    public static final byte SCREEN_ON_IN_CENTRE = 26;
+	    public static final byte SCREEN_SHOP = 26;
 	    public static final byte SCREEN_AMMO_PURCHASE = 27;
 	    
 	    /**
@@ -879,7 +879,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			
 		}
 			return;
-		case SCREEN_ON_IN_CENTRE:
+		case SCREEN_SHOP:
 		{
 			MenuShop.getInstance().paint(g,paintObject);
 		}
@@ -1086,7 +1086,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 				MenuExit.getInstance().pointerPressed(x, y);
 			}
 			break;
-			case SCREEN_ON_IN_CENTRE :
+			case SCREEN_SHOP :
 			{
 				MenuShop.getInstance().pointerPressed(x, y);
 			}
@@ -1176,7 +1176,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 				MenuExit.getInstance().pointerDragged(x, y);
 			}
 			break;
-			case SCREEN_ON_IN_CENTRE :
+			case SCREEN_SHOP :
 			{
 				MenuShop.getInstance().pointerDragged(x, y);
 			}
@@ -1260,7 +1260,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 					MenuExit.getInstance().pointerReleased(x, y);
 				}
 				break;
-				case SCREEN_ON_IN_CENTRE :
+				case SCREEN_SHOP :
 				{
 					MenuShop.getInstance().pointerReleased(x, y);
 				}
@@ -1316,7 +1316,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			// Coming back from the shop only resets the lose menu. The sound, the diamond change,
 			// the menu load and the analytics event run once per loss, on first entry. break
 			// leaves the switch, so the state is still assigned at the end.
-			if (this.gameState == FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE) {
+			if (this.gameState == FrontlineSoldierCanvas.SCREEN_SHOP) {
 				MenuLose.getInstance().reset();
 				break;
 			}
@@ -1351,7 +1351,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			}
 			// Returning from the shop only resets the win menu, so the level update, the reward
 			// and the save are not repeated.
-			if (this.gameState == SCREEN_ON_IN_CENTRE) {
+			if (this.gameState == SCREEN_SHOP) {
 				MenuWin.getInstance().reset();
 				break;
 			}
@@ -1450,7 +1450,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			MenuExit.getInstance().reset();
 		}
 		break;
-		case SCREEN_ON_IN_CENTRE :
+		case SCREEN_SHOP :
 		{
 			// The screen that opened the shop is kept in priviousState.
 			priviousState = this.gameState ;

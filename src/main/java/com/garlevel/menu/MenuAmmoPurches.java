@@ -125,7 +125,7 @@ public class MenuAmmoPurches {
                             } else {
                                 // Not enough diamonds opens the store (state 26) without
                                 // unloading, so the popup stays ready to return to.
-                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
                             }
                             break;
 
@@ -181,7 +181,7 @@ public class MenuAmmoPurches {
                 // The hit area uses the size of frame 1, the same frame paint() draws at this
                 // position.
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
             } else {
                 menuPerchesAmmoContainer.pointerPressed(x, y);
             }

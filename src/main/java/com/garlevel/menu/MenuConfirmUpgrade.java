@@ -99,7 +99,7 @@ public class MenuConfirmUpgrade {
                                     SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                     // Control 24 leaves this popup by switching the game to state
                                     // 26.
-                                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                                    FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
                                     break;
                                 case 6: // cancel
                                     SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);

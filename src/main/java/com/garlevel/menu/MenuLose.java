@@ -171,7 +171,7 @@ public class MenuLose {
 						case 10:
 							SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 							
-							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+							FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
 							
 							break;
 						}

@@ -145,7 +145,7 @@ public class MenuMain {
 
 							case 9:
 								SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+								FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
 								break;
 
 							default:

@@ -54,7 +54,7 @@ public void load() {
 				if(event.getEventId() == 4) {
 					if(event.getSource().getId() == 2) {
 						SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-						FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+						FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
 						MenuUpgradesWeapons.getInstance().getMenuConfirmUpgrade().isNotEnoughGems = false;
 					}
 				}

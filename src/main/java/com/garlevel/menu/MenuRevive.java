@@ -166,7 +166,7 @@ public class MenuRevive {
                                         unload();
                                     } else {
                                         SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                                        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                                        FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
                                     }
                                 } else {
                                     // This branch neither changes the game state nor unloads the
@@ -192,7 +192,7 @@ public class MenuRevive {
                                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                                 // Unlike case 7, this leaves the popup loaded while switching
                                 // state.
-                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                                FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
                                 break;
 
                         }

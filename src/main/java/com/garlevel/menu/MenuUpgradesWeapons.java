@@ -201,7 +201,7 @@ public class MenuUpgradesWeapons {
                         switch (event.getSource().getId()) {
                         case 61: {
                             SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
-                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+                            FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
                         }
                             break;
                         case 53:{

@@ -408,7 +408,7 @@ public class MenuWin {
 			    SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
 			    FrontlineSoldierCanvas
 			    .getInstance()
-			    .setGameState(FrontlineSoldierCanvas.SCREEN_ON_IN_CENTRE);
+			    .setGameState(FrontlineSoldierCanvas.SCREEN_SHOP);
 
 			    break;
 
