@@ -87,10 +87,10 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
     @Override
     public void onBackPressed() {
         switch (FrontlineSoldierCanvas.getInstance().getGameState()) {
-            case 5:
+            case FrontlineSoldierCanvas.SCREEN_CREDITS:
             case 7:
-            case 10:
-            case 15:
+            case FrontlineSoldierCanvas.SCREEN_CHALLENGES:
+            case FrontlineSoldierCanvas.SCREEN_SPLASH:
                 FrontlineSoldierCanvas.isAdsDontShow = true;
                 try {
                     // The sound call is guarded, so a sound failure still lets the state change to
@@ -101,24 +101,24 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 }
                 FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MAIN_MENU_LOADING);
                 break;
-            case 26:
+            case FrontlineSoldierCanvas.SCREEN_SHOP:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 MenuShop.getInstance().pointerPressedAndReleasedBackButton();
                 break;
-            case 27:
+            case FrontlineSoldierCanvas.SCREEN_AMMO_PURCHASE:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                 MenuAmmoPurches.getInstance().unload();
                 break;
-            case 11:
-            case 12:
+            case FrontlineSoldierCanvas.SCREEN_MENU_INGAME:
+            case FrontlineSoldierCanvas.SCREEN_LEVEL_INGAME_BREAK:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_GAME_BG_MUSIC);
                 FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_GAME_ENGINE);
                 break;
-            case 25:
+            case FrontlineSoldierCanvas.SCREEN_EXIT:
                 FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_MENU_MAIN);
                 break;
-            case 4:
+            case FrontlineSoldierCanvas.SCREEN_GAME_ENGINE:
                 if (FrontlineSoldierEngine.getInstance().levelGenerator.isInLevelMode()) {
                     FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_LEVEL_INGAME_BREAK);
                 } else {
@@ -126,15 +126,15 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
                 }
                 SoundManager.getInstance().playSound(SoundManager.SOUND_POPUP_CLOSE_AND_PICKUP);
                 break;
-            case 3:
+            case FrontlineSoldierCanvas.SCREEN_MENU_MAIN:
                 SoundManager.getInstance().playSound(SoundManager.SOUND_BUTTON_CLICK);
                 FrontlineSoldierCanvas.getInstance().setGameState(FrontlineSoldierCanvas.SCREEN_EXIT);
                 break;
-            case 22:
+            case FrontlineSoldierCanvas.SCREEN_ALLISE_AND_WEAPON_SELECTION:
                 FrontlineSoldierCanvas.isAdsDontShow = true;
                 MenuAlliseAndWeaponSelection.getInstance().pointerPressedAndReleasedBackButton();
                 break;
-            case 21: {
+            case FrontlineSoldierCanvas.SCREEN_UPGRADE: {
                 // While the upgrade confirmation is open, the first back press only clears the
                 // not-enough-gems notice. A later back press closes the confirmation.
                 if (MenuUpgradesWeapons.IS_MENU_CONFIRM_UPGRADE) {
