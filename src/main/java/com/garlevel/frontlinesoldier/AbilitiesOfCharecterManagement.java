@@ -1,6 +1,7 @@
 package com.garlevel.frontlinesoldier;
 
 import com.garlevel.frontlinesoldier.hero.Hero;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.menu.GallaryScreen;
 import com.garlevel.util.Util;
@@ -32,20 +33,20 @@ public class AbilitiesOfCharecterManagement {
 	 */
 	public static void loadText(){
 		STR_FB_SHARE  = (String) LocalizedText.gameTextLocalize.elementAt(62);
-		STR_MISSION = (String) LocalizedText.gameTextLocalize.elementAt(76);
+		STR_MISSION = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MISSION);
 		// STR_OK and the other fields set here are declared further down. That works because this
 		// body only runs when it is called, after all static fields are initialised.
-		STR_OK = (String) LocalizedText.gameTextLocalize.elementAt(63);
+		STR_OK = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_OK);
 		
 		
-		STR_HELP_RUN_AND_SHOOT_BOTH = (String) LocalizedText.gameTextLocalize.elementAt(64);
-		STR_AIM = (String) LocalizedText.gameTextLocalize.elementAt(65);
-		STR_JOYSTICK_INTRODUCTION = (String) LocalizedText.gameTextLocalize.elementAt(66);
+		STR_HELP_RUN_AND_SHOOT_BOTH = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_YOU_CAN_SHOOT_AND_RUN);
+		STR_AIM = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_TAP_TO_YOUR_TARGET);
+		STR_JOYSTICK_INTRODUCTION = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_YOU_CAN_USE_THE);
 		
-		STR_GUN_IS_NOT_AVAILABLE = (String) LocalizedText.gameTextLocalize.elementAt(67);
-		STR_TAP_CONTINUE = (String) LocalizedText.gameTextLocalize.elementAt(68);
-		STR_LEVEL = (String) LocalizedText.gameTextLocalize.elementAt(69);
-		STR_COMPLETED =(String) LocalizedText.gameTextLocalize.elementAt(70);
+		STR_GUN_IS_NOT_AVAILABLE = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_NEED_AMMO);
+		STR_TAP_CONTINUE = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_TAP_TO_CONTINUE);
+		STR_LEVEL = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_LEVEL);
+		STR_COMPLETED =(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_COMPLETED);
 		
 	}
 	
@@ -444,52 +445,52 @@ public class AbilitiesOfCharecterManagement {
 		public static String textObjectveHelpMission(int levelId){
 			switch (levelId) {
 			
-			case 0:return (String) LocalizedText.gameTextLocalize.elementAt(0);
-			case 1:return (String) LocalizedText.gameTextLocalize.elementAt(1);
-			case 2:return (String) LocalizedText.gameTextLocalize.elementAt(2);
+			case 0:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_WERE_RELIEVED_THAT);
+			case 1:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_EXCELLENT_WORK_YOU);
+			case 2:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_WELL_DONE_PRIVATE);
 				
-			case 3: return (String) LocalizedText.gameTextLocalize.elementAt(3);
-			case 4:return (String) LocalizedText.gameTextLocalize.elementAt(4);
-			case 5:return (String) LocalizedText.gameTextLocalize.elementAt(5);
-			case 6: return (String) LocalizedText.gameTextLocalize.elementAt(6);
-			case 7: return (String) LocalizedText.gameTextLocalize.elementAt(7);
+			case 3: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_NOW_YOU_CAN_CALL);
+			case 4:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_IS_NOW);
+			case 5:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_CONGRATULATION_YOUNG_MAN);
+			case 6: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_THE_ENEMY_HAS);
+			case 7: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_THERE_IS_AN_ENEMY);
 				
-			case 8:	return (String) LocalizedText.gameTextLocalize.elementAt(8);
-			case 9: return (String) LocalizedText.gameTextLocalize.elementAt(9);
-			case 10: return (String) LocalizedText.gameTextLocalize.elementAt(10);
+			case 8:	return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GREAT_JOB_PRIVATE);
+			case 9: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_ENEMY_NOW_HAS_HEAVY);
+			case 10: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_IS_GROWING);
 			
-			case 11: return (String) LocalizedText.gameTextLocalize.elementAt(11);
-			case 12: return (String) LocalizedText.gameTextLocalize.elementAt(12);
+			case 11: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_OUR_BIKER_TROOPS);
+			case 12: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GREAT_GOING_PRIVATE);
 			
-			case 13: return (String) LocalizedText.gameTextLocalize.elementAt(13);
-			case 14:return (String) LocalizedText.gameTextLocalize.elementAt(14);
-			case 15:return (String) LocalizedText.gameTextLocalize.elementAt(15);
-			case 16:return (String) LocalizedText.gameTextLocalize.elementAt(16);
+			case 13: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_EXCELLENT_PRIVATE_WE_NEED);
+			case 14:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_CAUTION_PRIVATE_INTELLIGENCE);
+			case 15:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_KEEP_IT_UP_PRIVATE);
+			case 16:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_WE_HAME_TO_KEEP);
 			
-			case 17: return (String) LocalizedText.gameTextLocalize.elementAt(17);
-			case 18: return (String) LocalizedText.gameTextLocalize.elementAt(18);
-			case 19: return (String) LocalizedText.gameTextLocalize.elementAt(19);
-			case 20: return (String) LocalizedText.gameTextLocalize.elementAt(20);
-			case 21: return (String) LocalizedText.gameTextLocalize.elementAt(21);
+			case 17: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_DOESNT_STAND);
+			case 18: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_CHOPPERS_ARE);
+			case 19: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_WE_MUST_STRIKE);
+			case 20: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GOOD_NEWS_PRIVATE_WE);
+			case 21: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_YOU_ARE_DOING_A_GREATE);
 			
-			case 22: return (String) LocalizedText.gameTextLocalize.elementAt(22);
-			case 23: return (String) LocalizedText.gameTextLocalize.elementAt(23);
-			case 24: return (String) LocalizedText.gameTextLocalize.elementAt(24);
-			case 25: return (String) LocalizedText.gameTextLocalize.elementAt(25);
-			case 26: return (String) LocalizedText.gameTextLocalize.elementAt(26);
+			case 22: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_SOME_MORE_ENEMY_HIDEOUTS);
+			case 23: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_HAS_HELD_OUR);
+			case 24: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_ONE_MORE_HIDEOUT_HAS);
+			case 25: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_YOU_KNOW_WHAT);
+			case 26: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRROACH_WITH_CAUTION);
 			
-			case 27: return (String) LocalizedText.gameTextLocalize.elementAt(27);
-			case 28: return (String) LocalizedText.gameTextLocalize.elementAt(28);
-			case 29: return (String) LocalizedText.gameTextLocalize.elementAt(29);
+			case 27: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_FANTASTIC_NEWS_PRIVATE);
+			case 28: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_VERY_SOON_YOU);
+			case 29: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_OUR_BIG_REASEARCH);
 			
-			case 30: return (String) LocalizedText.gameTextLocalize.elementAt(30);
+			case 30: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_ANOTHER_BASE_SPOTTED);
 			
-			case 31:return (String) LocalizedText.gameTextLocalize.elementAt(31);
-			case 32:return (String) LocalizedText.gameTextLocalize.elementAt(32);
-			case 33:return (String) LocalizedText.gameTextLocalize.elementAt(33);
-			case 34:return (String) LocalizedText.gameTextLocalize.elementAt(34);
+			case 31:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_WE_ARE_NOT_FAR_FROM);
+			case 32:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GOOD_JOB_PRIVATE_THEY);
+			case 33:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_JUST_HANG_IN);
+			case 34:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_HAS_DEVELOPED);
 			
-			default:return (String) LocalizedText.gameTextLocalize.elementAt(35);
+			default:return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_HAS_LAUNCHED_AN);
 		}
 	
 		}
@@ -505,9 +506,9 @@ public class AbilitiesOfCharecterManagement {
 		public static String textHelpUpg(int levelId){
 			switch (levelId) {
 			case 5:
-				return (String) LocalizedText.gameTextLocalize.elementAt(36);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_WELL_DONE_YOU_CAN);
 			case 7:
-				return (String) LocalizedText.gameTextLocalize.elementAt(37);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_YOU_CAN_UPGRADE_YOUR);
 			default:
 				return "Plz insert Text";
 			}
@@ -521,24 +522,24 @@ public class AbilitiesOfCharecterManagement {
 			switch (levelID) {
 			case 0:
 				if (helpSequence == 0) {
-					return (String) LocalizedText.gameTextLocalize.elementAt(38);
+					return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_SPLENDIT_YOU_MUST_HAVE);
 				}
 				if (helpSequence == 1) {
-					return (String) LocalizedText.gameTextLocalize.elementAt(39);
+					return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GREAT_FINISH_THE_CHOPPER);
 				}
 				if (helpSequence == 2) {
-					return (String) LocalizedText.gameTextLocalize.elementAt(40);
+					return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MARVELLOUS_NOW_TAP);
 				}
 				if (helpSequence == 3) {
-					return (String) LocalizedText.gameTextLocalize.elementAt(41);
+					return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GREAT_FINISH_THE_ENEMY);
 				}
 				if (helpSequence == 4) {
-					return (String) LocalizedText.gameTextLocalize.elementAt(42);
+					return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_ENEMY_HAS_CAPTURED);
 				}
 				// other sequences of level 0 fall through to the level 1 text
-			case 1: return (String) LocalizedText.gameTextLocalize.elementAt(43);
-			case 2:	return (String) LocalizedText.gameTextLocalize.elementAt(44);
-			case 5:	return (String) LocalizedText.gameTextLocalize.elementAt(45);
+			case 1: return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_CAUTION_PRIVATE_YOU_ARE_NOW);
+			case 2:	return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_OFTEN_THERE_ARE_STASHES);
+			case 5:	return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_YOU_CAN_NOW_THROW);
 			}
 			
 			// Callers must handle null here.
@@ -663,21 +664,21 @@ public class AbilitiesOfCharecterManagement {
 		public static String nameOfGuns(byte gunType){
 			switch (gunType) {
 			case 0:
-				return (String) LocalizedText.gameTextLocalize.elementAt(47);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PISTOL);
 			case 1:
-				return (String) LocalizedText.gameTextLocalize.elementAt(48);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_AK_47);
 			case 2:
-				return (String) LocalizedText.gameTextLocalize.elementAt(53);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_SHOTGUN);
 			case 3:
-				return (String) LocalizedText.gameTextLocalize.elementAt(50); 
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GRANADE_LAUNCHRER); 
 			case 4:
-				return (String) LocalizedText.gameTextLocalize.elementAt(49);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_FLAMETHROWER);
 			case 5:
-				return (String) LocalizedText.gameTextLocalize.elementAt(52);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_RPG);
 			case 6:
-				return (String) LocalizedText.gameTextLocalize.elementAt(51);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_LASER_GUN);
 			case 7:
-				return (String) LocalizedText.gameTextLocalize.elementAt(46);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_HERO);
 			}
 			return "";
 		}
@@ -688,21 +689,21 @@ public class AbilitiesOfCharecterManagement {
 				// Each info index is the gun's name index from nameOfGuns plus 8, for example gun
 				// 2 uses 53 and 61, and gun 7 uses 46 and 54. Keep that offset if either table
 				// moves.
-				return (String) LocalizedText.gameTextLocalize.elementAt(55);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THE_EVER_DEPENDABLE);
 			case 1:
-				return (String) LocalizedText.gameTextLocalize.elementAt(56);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MOST_POWERFUL);
 			case 2:
-				return (String) LocalizedText.gameTextLocalize.elementAt(61);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_ONE_SHOT_MANY);
 			case 3:
-				return (String) LocalizedText.gameTextLocalize.elementAt(58);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_GRENADE_LAUCHER_RIGHT_NOW);
 			case 4:
-				return (String) LocalizedText.gameTextLocalize.elementAt(57);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_BURN_BURN_BURN);
 			case 5:
-				return (String) LocalizedText.gameTextLocalize.elementAt(60);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_AIM_ROCKETS_AT_ENEMIES);
 			case 6:
-				return (String) LocalizedText.gameTextLocalize.elementAt(59);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_BACAUSE_KILLING_THEM);
 			case 7:
-				return (String) LocalizedText.gameTextLocalize.elementAt(54);
+				return (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PRIVATE_THE_BEST_MARINE);
 			}
 			return "";
 		}

@@ -21,6 +21,7 @@ import com.garlevel.frontlinesoldier.help.HelpHand;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.menu.ChallengesMenu;
 import com.garlevel.menu.Credits;
@@ -942,7 +943,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 	private void paintLoadBar(Canvas g, Paint paintObject, String extraText) {
 		// Localized text 78 is the loading caption; extraText is appended, as with the mission
 		// number during engine loading.
-		String str = ((String) LocalizedText.gameTextLocalize.elementAt(78))+extraText;
+		String str = ((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_LOADING))+extraText;
 		Constant.GFONT_MAIN.drawString(g, str, (Constant.WIDTH >> 1) - (Constant.GFONT_MAIN.getStringWidth(str) >> 1), Constant.HEIGHT >> 1, 0, paintObject);
 		int width = Constant.IMG_LOADING_0.getWidth();
 		int x = (Constant.WIDTH >> 1) - (width >> 1);
@@ -992,7 +993,7 @@ public class FrontlineSoldierCanvas extends GameCanvas implements IRateUsAndExit
 			
 			try {
 				Constant.GFONT_MAIN.setColor(0);
-				String str = ((String) LocalizedText.gameTextLocalize.elementAt(78));
+				String str = ((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_LOADING));
 				Constant.GFONT_MAIN.drawString(g, str, (Constant.WIDTH>>1)- (Constant.GFONT_MAIN.getStringWidth(str)>>1), y + Constant.IMG_LOADING_0.getHeight() + (Constant.GFONT_MAIN.getFontHeight() >> 1), 0, paintObject);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -10,6 +10,7 @@ import com.garlevel.adssdk.videoads.RewardedVideoAd;
 import com.garlevel.adssdk.videoads.RewardedVideoAdListener;
 import com.garlevel.billing.AppOnBillingActivity;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.menu.MenuAlliseAndWeaponSelection;
 import com.garlevel.menu.MenuAmmoPurches;
@@ -171,24 +172,24 @@ public class FrontlineSoldierMidlet extends GameActivity implements RewardedVide
         	CustomAnalytics.GemsPurchased(VALUE_0);
             currencyReceived(1000);
             MenuShop.getInstance().prepareDisplay();
-            showToast((String) LocalizedText.gameTextLocalize.elementAt(71));
+            showToast((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THANKS_FOR_THE_PURCHASE));
         }else if(getSKUIndex(sku) ==1) {
         	CustomAnalytics.GemsPurchased(VALUE_1);
             currencyReceived(3500);
             MenuShop.getInstance().prepareDisplay();
-            showToast((String) LocalizedText.gameTextLocalize.elementAt(71));
+            showToast((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THANKS_FOR_THE_PURCHASE));
         }else if(getSKUIndex(sku) ==2) {
         	CustomAnalytics.GemsPurchased(VALUE_2);
             currencyReceived(7500);
             MenuShop.getInstance().prepareDisplay();
-            showToast((String) LocalizedText.gameTextLocalize.elementAt(71));
+            showToast((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_THANKS_FOR_THE_PURCHASE));
         }
     }
 
 
     @Override
     public void itemPurchaseFailed() {
-        showToast((String) LocalizedText.gameTextLocalize.elementAt(72));
+        showToast((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_PURCHASE_FAILED));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.garlevel.frontlinesoldier.hero.Hero;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.CornersPNGBox;
 import com.garlevel.miniframework.Event;
@@ -89,7 +90,7 @@ public class MenuAmmoPurches {
             cusingText.setPallate(0);
 
             MultilineTextControl multilineTextControl = (MultilineTextControl) Util.findControl(menuPerchesAmmoContainer, 4);
-            multilineTextControl.setText((String) LocalizedText.gameTextLocalize.elementAt(79));
+            multilineTextControl.setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_DO_YOU_WANT_TO_REFILL));
             multilineTextControl.setPallate(16);
 
             menuPerchesAmmoContainer.setEventManager(new EventManager() {

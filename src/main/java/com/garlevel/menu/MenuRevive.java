@@ -16,6 +16,7 @@ import com.garlevel.frontlinesoldier.hero.Hero;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.CornersPNGBox;
@@ -125,7 +126,7 @@ public class MenuRevive {
             if (isVideoAvailable) {
                 // Only the video case replaces the description; otherwise it keeps the text from
                 // the menu file.
-                txtDescription.setText((String) LocalizedText.gameTextLocalize.elementAt(73));
+                txtDescription.setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_WOULD_YOU_LIKE_TO_WATCH));
             }
 
             int addtionalWidth = txtDescription.getAdditionalWidth();

@@ -15,6 +15,7 @@ import com.garlevel.frontlinesoldier.help.HelpManager;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.Event;
@@ -566,11 +567,11 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 60))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
 
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 58))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 53));
 
@@ -604,7 +605,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level +2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 9)).setText((String) LocalizedText.gameTextLocalize.elementAt(74));  
+                            menuUpgradesWeaponsContainer, 9)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));  
                 }
                 
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
@@ -618,13 +619,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 9))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 12))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 10))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));       
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));       
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 5));
 
@@ -654,7 +655,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level + 2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 17)).setText((String) LocalizedText.gameTextLocalize.elementAt(74)); 
+                            menuUpgradesWeaponsContainer, 17)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX)); 
                 }
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 20)).setText(AbilitiesOfCharecterManagement.STR_LEVEL
@@ -667,13 +668,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 17))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 20))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 18))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 13));
 
@@ -703,7 +704,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level + 2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 25)).setText((String) LocalizedText.gameTextLocalize.elementAt(74)); 
+                            menuUpgradesWeaponsContainer, 25)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX)); 
                 }
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 28)).setText(AbilitiesOfCharecterManagement.STR_LEVEL
@@ -716,13 +717,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 25))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 28))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 26))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 21));
 
@@ -752,7 +753,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level + 2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 33)).setText((String) LocalizedText.gameTextLocalize.elementAt(74)); 
+                            menuUpgradesWeaponsContainer, 33)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX)); 
                 }
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 36)).setText(AbilitiesOfCharecterManagement.STR_LEVEL
@@ -765,13 +766,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 33))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 36))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 34))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 29));
 
@@ -801,7 +802,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level + 2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 41)).setText((String) LocalizedText.gameTextLocalize.elementAt(74)); 
+                            menuUpgradesWeaponsContainer, 41)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX)); 
                 }
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 44)).setText(AbilitiesOfCharecterManagement.STR_LEVEL
@@ -814,13 +815,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 41))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 44))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 42))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 37));
 
@@ -850,7 +851,7 @@ public class MenuUpgradesWeapons {
                         + "-" + (level + 2));
                 }else{
                     ((TextControl) com.garlevel.miniframework.Util.findControl(
-                            menuUpgradesWeaponsContainer, 49)).setText((String) LocalizedText.gameTextLocalize.elementAt(74)); 
+                            menuUpgradesWeaponsContainer, 49)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX)); 
                 }
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 52)).setText(AbilitiesOfCharecterManagement.STR_LEVEL
@@ -863,13 +864,13 @@ public class MenuUpgradesWeapons {
             } else {
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 49))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 52))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 ((TextControl) com.garlevel.miniframework.Util.findControl(
                         menuUpgradesWeaponsContainer, 50))
-                        .setText((String) LocalizedText.gameTextLocalize.elementAt(74));
+                        .setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TXT_MAX));
                 setGrayScaleButtonControl((ScrollableContainer) com.garlevel.miniframework.Util
                         .findControl(menuUpgradesWeaponsContainer, 45));
             }
@@ -966,7 +967,7 @@ public class MenuUpgradesWeapons {
             TextControl textControl = ((TextControl) com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 17));
             textControl.setText((String) LocalizedText.gameTextLocalize
-                    .elementAt(75));
+                    .elementAt(AllLangText.TXT_UNLOCK));
             com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 20).setVisible(false);
             textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
@@ -981,7 +982,7 @@ public class MenuUpgradesWeapons {
             TextControl textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 25)));
             textControl.setText((String) LocalizedText.gameTextLocalize
-                    .elementAt(75));
+                    .elementAt(AllLangText.TXT_UNLOCK));
             com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 28).setVisible(false);
             textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
@@ -997,7 +998,7 @@ public class MenuUpgradesWeapons {
             TextControl textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 33)));
             textControl.setText((String) LocalizedText.gameTextLocalize
-                    .elementAt(75));
+                    .elementAt(AllLangText.TXT_UNLOCK));
             com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 36).setVisible(false);
             textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
@@ -1012,7 +1013,7 @@ public class MenuUpgradesWeapons {
             TextControl textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 41)));
             textControl.setText((String) LocalizedText.gameTextLocalize
-                    .elementAt(75));
+                    .elementAt(AllLangText.TXT_UNLOCK));
             com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 44).setVisible(false);
             textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
@@ -1027,7 +1028,7 @@ public class MenuUpgradesWeapons {
             TextControl textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 49)));
             textControl.setText((String) LocalizedText.gameTextLocalize
-                    .elementAt(75));
+                    .elementAt(AllLangText.TXT_UNLOCK));
             com.garlevel.miniframework.Util.findControl(
                     menuUpgradesWeaponsContainer, 52).setVisible(false);
             textControl = (((TextControl) com.garlevel.miniframework.Util.findControl(

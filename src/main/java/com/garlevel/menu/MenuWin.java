@@ -13,6 +13,7 @@ import com.garlevel.frontlinesoldier.FrontlineSoldierMidlet;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.CornersPNGBox;
@@ -192,7 +193,7 @@ public class MenuWin {
 	    ((TextControl) Util.findControl(menuWinContainer, 8)).setPallate(6);
 	    ((TextControl) Util.findControl(menuWinContainer, 8))
 	    .setText((String) LocalizedText.gameTextLocalize
-		    .elementAt(81));
+		    .elementAt(AllLangText.TXT_YOURE_REWARDED));
 	    ((TextControl) Util.findControl(menuWinContainer, 9)).setPallate(0);
 	    ((TextControl) Util.findControl(menuWinContainer, 9))
 	    .setText(AbilitiesOfCharecterManagement.wonDimondInLevel()
@@ -201,15 +202,15 @@ public class MenuWin {
 	    ((TextControl) Util.findControl(menuWinContainer, 23)).setPallate(6);
 	    ((TextControl) Util.findControl(menuWinContainer, 23))
 	    .setText((String) LocalizedText.gameTextLocalize
-		    .elementAt(82));
+		    .elementAt(AllLangText.TXT_NEXT_LEVEL));
 
 	    ((TextControl) Util.findControl(menuWinContainer, 24)).setPallate(4);
 	    ((TextControl) Util.findControl(menuWinContainer, 24))
 	    .setText((String) LocalizedText.gameTextLocalize
-		    .elementAt(83)
+		    .elementAt(AllLangText.TXT_NEW)
 		    + " "
 		    + (String) LocalizedText.gameTextLocalize
-		    .elementAt(84));
+		    .elementAt(AllLangText.TXT_ALLY));
 	    if (FB_SHARE_COUNT > 3) {
 		Util.findControl(menuWinContainer, 11).setGrayScale(true);
 		Util.findControl(menuWinContainer, 11).setSelectable(false);
@@ -224,10 +225,10 @@ public class MenuWin {
 		    found = true;
 		    ((TextControl) Util.findControl(menuWinContainer, 24))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(83)
+			    .elementAt(AllLangText.TXT_NEW)
 			    + " "
 			    + (String) LocalizedText.gameTextLocalize
-			    .elementAt(84));
+			    .elementAt(AllLangText.TXT_ALLY));
 		    ((CustomMenuWin) Util.findControl(menuWinContainer, 22))
 		    .setIDAndType(0, j);
 
@@ -235,7 +236,7 @@ public class MenuWin {
 		    .setPallate(6);
 		    ((TextControl) Util.findControl(menuWinContainer, 23))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(85));
+			    .elementAt(AllLangText.TXT_AVAILABLE));
 		    break;
 		}
 	    }
@@ -245,10 +246,10 @@ public class MenuWin {
 		    found = true;
 		    ((TextControl) Util.findControl(menuWinContainer, 24))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(83)
+			    .elementAt(AllLangText.TXT_NEW)
 			    + " "
 			    + (String) LocalizedText.gameTextLocalize
-			    .elementAt(86));
+			    .elementAt(AllLangText.TXT_ENEMY));
 		    ((CustomMenuWin) Util.findControl(menuWinContainer, 22))
 		    .setIDAndType(1, j);
 
@@ -256,7 +257,7 @@ public class MenuWin {
 		    .setPallate(13);
 		    ((TextControl) Util.findControl(menuWinContainer, 23))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(87));
+			    .elementAt(AllLangText.TXT_INCOMING));
 		    break;
 		}
 	    }
@@ -266,17 +267,17 @@ public class MenuWin {
 		    found = true;
 		    ((TextControl) Util.findControl(menuWinContainer, 24))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(83)
+			    .elementAt(AllLangText.TXT_NEW)
 			    + " "
 			    + (String) LocalizedText.gameTextLocalize
-			    .elementAt(88));
+			    .elementAt(AllLangText.TXT_GUN));
 		    ((CustomMenuWin) Util.findControl(menuWinContainer, 22))
 		    .setIDAndType(2, j);
 		    ((TextControl) Util.findControl(menuWinContainer, 23))
 		    .setPallate(6);
 		    ((TextControl) Util.findControl(menuWinContainer, 23))
 		    .setText((String) LocalizedText.gameTextLocalize
-			    .elementAt(85));
+			    .elementAt(AllLangText.TXT_AVAILABLE));
 		    break;
 		}
 	    }
@@ -291,10 +292,10 @@ public class MenuWin {
 	    if (!found) {
 		((TextControl) Util.findControl(menuWinContainer, 24))
 		.setText((String) LocalizedText.gameTextLocalize
-			.elementAt(89)
+			.elementAt(AllLangText.TXT_USE)
 			+ " "
 			+ (String) LocalizedText.gameTextLocalize
-			.elementAt(88));
+			.elementAt(AllLangText.TXT_GUN));
 		((CustomMenuWin) Util.findControl(menuWinContainer, 22))
 		.setIDAndType(2, (byte) 1);
 	    }
