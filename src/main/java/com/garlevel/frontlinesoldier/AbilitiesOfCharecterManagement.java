@@ -395,7 +395,7 @@ public class AbilitiesOfCharecterManagement {
 				return 90;
 				
 			case 29:
-				return 10;
+				return 100;
 					
 			case 30:
 			case 31:

@@ -61,5 +61,13 @@ public class MissionReviveTest {
 		assertEquals(gems + AbilitiesOfCharecterManagement.loseDimondInLevel(), Constant.getXP_AMOUNT_DIMOND());
 		assertEquals("1", GameDriver.record("losecount3"));
 		game.stop();
+
+		// No later mission revives for fewer gems than the one before it.
+		int previous = 0;
+		for (int id = 0; id < 35; id++) {
+			Constant.CURRENT_LEVEL_ID = id;
+			assertTrue("mission id " + id, AbilitiesOfCharecterManagement.reviveDimondInLevel() >= previous);
+			previous = AbilitiesOfCharecterManagement.reviveDimondInLevel();
+		}
 	}
 }
