@@ -809,7 +809,7 @@ public class GallaryScreen {
 		} else if (Util.isDownPressed(keycode, gameKey)) {
 
 			// Down only moves within the current page.
-			if (selectedIndex < 35 - 1
+			if (selectedIndex + MAX_COLUMNS < 35
 					&& selectedIndex + MAX_COLUMNS < (currentScreen + 1) * totalBoxes) {
 				selectedIndex = selectedIndex + MAX_COLUMNS;
 			}
