@@ -88,7 +88,7 @@ public abstract class GameActivity extends AppOnAdActivity implements SensorEven
 		 savedObject = canvas.getCanvas();
 		 
 	       PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-	      // Held for the whole session and released only in destory().
+	      // Held for the whole session and released in destory() or onDestroy().
 	      mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "Tag:game");
 	      mWakeLock.acquire();
 	             ll = new RelativeLayout(this);
@@ -243,7 +243,17 @@ public abstract class GameActivity extends AppOnAdActivity implements SensorEven
 	}
 
 	public void onDestroy() {
-		
+		sensorManager.unregisterListener(this);
+		// Throws when the registration in onCreate failed.
+		try {
+			unregisterReceiver(mReceiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Already released when notifyDestroyed ended the session.
+		if (mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 		super.onDestroy();
 
 	}
