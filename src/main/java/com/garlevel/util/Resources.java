@@ -372,8 +372,8 @@ public class Resources {
 			}
 			}
 			
-			CONSIDERED_IMAGE_WIDTH_RESOLUTION = 1280;
-			CONSIDERED_IMAGE_HEIGHT_RESOLUTION = 800;
+			int consideredWidth = 1280;
+			int consideredHeight = 800;
 			
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
@@ -599,8 +599,8 @@ public class Resources {
 			}
 			
 			int trueImageWidth, trueImageHeight ;
-			CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
-			CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
+			int consideredWidth = Constant.MASTER_VERSION_WIDTH;
+			int consideredHeight = Constant.MASTER_VERSION_HEIGHT;
 			
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -610,10 +610,10 @@ public class Resources {
 			trueImageWidth = options.outWidth;
 			trueImageHeight = options.outHeight;
 			
-		float  image_Width = (watermarked_Width==-1?trueImageWidth:trueImageWidth*watermarked_Width/CONSIDERED_IMAGE_WIDTH_RESOLUTION);
-		float  image_height = (watermarked_height==-1?trueImageHeight:trueImageHeight*watermarked_height/CONSIDERED_IMAGE_HEIGHT_RESOLUTION);
+		float  image_Width = (watermarked_Width==-1?trueImageWidth:trueImageWidth*watermarked_Width/consideredWidth);
+		float  image_height = (watermarked_height==-1?trueImageHeight:trueImageHeight*watermarked_height/consideredHeight);
 		// Unchanged size falls back to resizePercent, rounded, and 0 means load as is.
-		if((trueImageWidth==image_Width&&trueImageHeight==image_height)||(watermarked_Width==CONSIDERED_IMAGE_WIDTH_RESOLUTION&&watermarked_height==CONSIDERED_IMAGE_HEIGHT_RESOLUTION)) {
+		if((trueImageWidth==image_Width&&trueImageHeight==image_height)||(watermarked_Width==consideredWidth&&watermarked_height==consideredHeight)) {
 			if(resizePercent == 0) {
 				return createImage(path);
 			} else {
@@ -636,8 +636,8 @@ public class Resources {
 		try {
 		isPortrait();
 		int trueImageWidth, trueImageHeight ;
-		CONSIDERED_IMAGE_WIDTH_RESOLUTION = Constant.MASTER_VERSION_WIDTH;
-		CONSIDERED_IMAGE_HEIGHT_RESOLUTION = Constant.MASTER_VERSION_HEIGHT;
+		int consideredWidth = Constant.MASTER_VERSION_WIDTH;
+		int consideredHeight = Constant.MASTER_VERSION_HEIGHT;
 		
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -649,7 +649,7 @@ public class Resources {
 		
 		// The first comparison holds for any size, so this branch is always taken and the image is
 		// scaled by resizePercentX and resizePercentY.
-		if((trueImageWidth==trueImageWidth&&trueImageHeight==trueImageHeight)||(watermarked_Width==CONSIDERED_IMAGE_WIDTH_RESOLUTION&&watermarked_height==CONSIDERED_IMAGE_HEIGHT_RESOLUTION)) {
+		if((trueImageWidth==trueImageWidth&&trueImageHeight==trueImageHeight)||(watermarked_Width==consideredWidth&&watermarked_height==consideredHeight)) {
 			if(resizePercentX == 0 && resizePercentY == 0) {
 				return createImage(path);
 			} else {
